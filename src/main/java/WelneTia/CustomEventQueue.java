@@ -1,0 +1,32 @@
+package WelneTia;
+
+import java.awt.AWTEvent;
+import java.awt.EventQueue;
+
+class CustomEventQueue extends EventQueue {
+   @Override
+   protected void dispatchEvent(AWTEvent theEvent) {
+      super.dispatchEvent(theEvent);
+   }
+
+   @Override
+   public void push(EventQueue newEventQueue) {
+      this.pop();
+      super.push(newEventQueue);
+   }
+
+   @Override
+   protected void pop() {
+      super.pop();
+      EventQueueState.activeQueue = null;
+   }
+
+   @Override
+   public AWTEvent getNextEvent() throws InterruptedException {
+      if (EventQueueState.pendingComponent != null && EventQueueState.nestingDepth > 1 && EventQueue.isDispatchThread()) {
+         EventQueueState.pendingComponent = null;
+      }
+
+      return super.getNextEvent();
+   }
+}

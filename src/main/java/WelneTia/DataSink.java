@@ -1,0 +1,22 @@
+package WelneTia;
+
+public interface DataSink {
+
+	void putIntAndText(int rowCount, String rowSize);
+
+	void putIntAndLabel(int typeInt, String dataLength);
+
+	void putIntAndTag(int i, String text);
+
+	void putPair(String label, String prettyName);
+
+	void putNameAndBytes(String typeName, byte[] bytes);
+
+	void putBytesWithInfo(byte[] data, String colName, String justification,
+			String defaultVal, boolean[] convertType);
+
+	void putText(String string);
+
+	void putLongRecord(int flags, long matchId, int dataLength,
+			byte[] description);
+}

@@ -1,0 +1,69 @@
+package WelneTia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dump user settings
+ */
+final class UserPrivilegesDump extends AbstractCommand {
+  
+  private final UserRegistry            source;
+
+  /**
+   */
+  public UserPrivilegesDump(
+    UserRegistry source,
+    Criterion[]    criteria
+  ) {
+    super(null, criteria);
+    this.source = source;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public QueryResult execute(
+  ) throws Exception{
+
+    List rows = new ArrayList();
+
+    String [] userList = source.getUserNames();
+
+    RowBuilder rowBuilder = new DefaultRowBuilder();
+
+    for (String userName: userList) {
+
+      UserInfo usage = source.getUser(userName);
+      
+      // strip the hash scheme prefix
+      String password = usage.getAuthenticationString();
+      if (password.startsWith("SHA1SHA1:")) {
+        password = password.substring("SHA1SHA1:".length());
+      } else if (password.startsWith("aes256pk:")) {
+        password = password.substring("aes256pk:".length());
+      }
+
+      rowBuilder
+        .set("User", userName)
+        .set("authentication_string", password)
+        .set("Create_user_priv", usage.hasPrivilege(Privilege.Create_user_priv)?"Y":"N")
+        .set("Create_priv",      usage.hasPrivilege(Privilege.Create_priv)    ?"Y":"N")
+        .set("Drop_priv",        usage.hasPrivilege(Privilege.Drop_priv)      ?"Y":"N")
+        .set("Select_priv",      usage.hasPrivilege(Privilege.Grant_priv)     ?"Y":"N")
+        .set("Insert_priv",      usage.hasPrivilege(Privilege.Insert_priv)    ?"Y":"N")
+        .set("Update_priv",      usage.hasPrivilege(Privilege.Update_priv)    ?"Y":"N")
+        .set("Delete_priv",      usage.hasPrivilege(Privilege.Delete_priv)    ?"Y":"N")
+        .set("Alter_priv",       usage.hasPrivilege(Privilege.Alter_priv)    ?"Y":"N")
+        .set("Show_db_priv",     usage.hasPrivilege(Privilege.Show_db_priv)   ?"Y":"N")
+        .set("Show_view_priv",   usage.hasPrivilege(Privilege.Show_view_priv)   ?"Y":"N")
+        .set("Execute_priv",     usage.hasPrivilege(Privilege.Execute_priv)   ?"Y":"N")
+        .set("Grant_priv",       usage.hasPrivilege(Privilege.Grant_priv)    ?"Y":"N");
+
+      rows.add(rowBuilder.build());
+    }
+
+    return new ListResultSet(metadata, rows, criteria);
+  }
+}

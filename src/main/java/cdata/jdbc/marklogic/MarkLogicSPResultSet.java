@@ -1,0 +1,24 @@
+package cdata.jdbc.marklogic;
+
+import WelneTia.SPResultSetBase;
+import WelneTia.QueryResult;
+import WelneTia.ConnectionInitializer;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * MarkLogic stored procedure ResultSet Interface.
+ */
+public class MarkLogicSPResultSet extends SPResultSetBase implements ResultSet {
+    
+    /**
+     * Constructor the result set prior to processing of first row.
+     *
+     * @param rs the query result to process
+     * @param connection the connection to the DB
+     */
+    MarkLogicSPResultSet(QueryResult rs, ConnectionInitializer connection) throws SQLException {
+        super(rs, connection);
+    }
+}
