@@ -66,7 +66,7 @@ public class ConnectionSettings2 {
 	 */
 	public boolean	isRealDb() {
 		if (realDb == null) {
-			realDb = new Boolean(Utils.equalsIgnoreCase(ProductInfo.getProperty("RealDB"), "TRUE"));
+			realDb = new Boolean(SettingsUtil.equalsIgnoreCase(ProductInfo.getProperty("RealDB"), "TRUE"));
 		}
 		
     return realDb.booleanValue();
