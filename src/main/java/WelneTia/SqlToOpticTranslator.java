@@ -147,7 +147,7 @@ public class SqlToOpticTranslator {
 			headNode.addChild(node);
 
 		selectNode = buildSelect((query.getColumns()));
-		havingNode = buildHaving((query.getHaving()));
+		havingNode = query.getHaving() == null ? null : buildHaving((query.getHaving()));
 
 		FunctionNode node2 = null;
 
@@ -681,7 +681,7 @@ public class SqlToOpticTranslator {
 	private FunctionNode buildColumnReference(Column column) throws QueryException {
 		FunctionNode node = new FunctionNode("col");
 
-		if (inWhere && !columnAliases.containsKey(column.getAlias())) {
+		if (inWhere && !columnAliases.containsKey(column.getAlias()) && !seenNames.containsKey(column.getAlias())) {
 			unsupportedNodes.add(column);
 		}
 

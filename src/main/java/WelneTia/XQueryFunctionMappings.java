@@ -14,6 +14,7 @@ public class XQueryFunctionMappings  {
 
   public static final Hashtable<String, String>    categoryByName = new Hashtable<String,String>();
   public static final Hashtable<String, String>    xqueryNameMap  = new Hashtable<String,String>();
+  public static final Hashtable<String, String>    functionNames  = xqueryNameMap, namespaces = categoryByName;
   public static       String[]                     allNames;
 
   // calling this forces the static initializer to run

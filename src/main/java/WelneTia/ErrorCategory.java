@@ -1,0 +1,5 @@
+package WelneTia;
+
+public enum ErrorCategory {
+	SQL, DATA_SOURCE
+}

@@ -1,0 +1,5 @@
+package WelneTia;
+
+/** What kind of failure a DetailedQueryException reports; subclasses name the kind. */
+public class ErrorDetail {
+}

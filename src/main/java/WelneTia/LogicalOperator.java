@@ -1,0 +1,5 @@
+package WelneTia;
+
+public enum LogicalOperator {
+	And, Or
+}

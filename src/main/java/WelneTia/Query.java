@@ -1,0 +1,6 @@
+package WelneTia;
+
+/** A query's select list. */
+public interface Query {
+	ElementList<Column> getColumns();
+}

@@ -1,0 +1,5 @@
+package WelneTia;
+
+public enum SortDirection {
+	Asc, Desc
+}

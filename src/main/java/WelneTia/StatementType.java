@@ -1,0 +1,5 @@
+package WelneTia;
+
+public enum StatementType {
+	SELECT, INSERT, UPDATE, DELETE, OTHER
+}

@@ -1,0 +1,7 @@
+package WelneTia;
+
+public class TextUtil {
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return SettingsUtil.equalsIgnoreCase(a, b);
+	}
+}

@@ -1,0 +1,5 @@
+package WelneTia;
+
+public enum ValueType {
+	STRING, NUMBER, BOOLEAN, NULL
+}
