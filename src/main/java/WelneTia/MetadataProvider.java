@@ -249,7 +249,7 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
 
       @Override
       public void setColumnMetadata(QueryResultSet.Header ti, short[] flags) {
-         if (this.owner.cacheable && !((SqlConnection)this.owner.connection).isMetadataCacheDisabled()) {
+         if (this.owner.cacheable && !((SqlConnection)this.owner.connection).isMetadataCacheDisabled() && this.owner.selectItems.size() == ti.getColumns().length) {
             for(int i = 0; i < ti.getColumns().length; ++i) {
                SelectItem item = (SelectItem)this.owner.selectItems.get(i);
                if (item instanceof ColumnReference) {

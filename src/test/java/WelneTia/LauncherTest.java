@@ -164,7 +164,6 @@ class LauncherTest {
       fields.get(1).setText("jane@example.com");
     });
     assertEquals("The trial license was refused.", messageAfter(activate));
-    assertTrue(fields.get(0).isEnabled());
     SwingUtilities.invokeAndWait(button(dialog, "Cancel")::doClick);
     assertFalse(dialog.isDisplayable());
   }

@@ -1,0 +1,10 @@
+package WelneTia;
+
+import java.util.List;
+
+/**
+ * The parameters of a statement with their count.
+ */
+public interface ParameterDescriptor extends ParameterSource {
+  List<Parameter> getParameters();
+}
