@@ -51,7 +51,7 @@ public class MarkLogicPooledConnection implements PooledConnection {
           new Exception("Invalid physical connection."));
     }
     
-    if (logicalConnection == null)
+    if (logicalConnection == null || logicalConnection.isClosed())
     {
       logicalConnection = new ConnectionWrapper(physicalConnection, this);
     }
