@@ -76,18 +76,12 @@ public abstract class AbstractDriver2 implements Driver {
     return connection;
   }
 
-  /** The connection's properties as read from the URL and the given ones. */
+  /** The connection property definitions, with the values read from the URL and the given ones. */
   public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException {
     if (!acceptsURL(url)) {
       return new DriverPropertyInfo[0];
     }
-    ConnectionConfig config = parse(url, info);
-    DriverPropertyInfo[] result = new DriverPropertyInfo[config.values.size()];
-    int i = 0;
-    for (Map.Entry<String, Object> e : config.values.entrySet()) {
-      result[i++] = new DriverPropertyInfo(e.getKey(), e.getValue().toString());
-    }
-    return result;
+    return ProductRegistry.readDefinitions(null).toPropertyInfo(parse(url, info)::get);
   }
 
   public int getMajorVersion() {

@@ -21,7 +21,10 @@ public class QueryEngine {
   public QueryResult executeQuery(String sql, QueryParameters parameters, int timeout) throws Exception {
     QueryStatement statement = prepare(sql);
     try {
-      return provider.executeQuery(statement, parameters, timeout);
+      FunctionRegistry.checkCalls(statement.getQuery().getStatement());
+      QueryResult result = provider.executeQuery(statement, parameters, timeout);
+      FunctionRegistry.typeColumns(statement.getQuery().getStatement(), result.getSchema());
+      return result;
     } finally {
       statement.close();
     }

@@ -8,7 +8,6 @@ import java.net.http.HttpResponse;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,7 +15,7 @@ import java.util.regex.Pattern;
  * One HTTP POST to the REST API over the JDK's client, answering a digest challenge (RFC 7616, MD5).
  */
 public class RestRequest {
-  private static final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).executor(Executors.newCachedThreadPool(ThreadManager.instance)).build();
+  private static final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).executor(ThreadManager.instance).build();
   private static final Pattern challengeParam = Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^,\\s]*))");
   private final String user;
   private final String password;

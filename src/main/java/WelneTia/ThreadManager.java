@@ -1,20 +1,35 @@
 package WelneTia;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Makes every thread the driver starts, through the factory the host gave (setThreadFactory).
+ * Runs the driver's background tasks on threads made by the factory the host gave
+ * (setThreadFactory); without one, on daemon threads of its own.
  */
-public class ThreadManager implements ThreadFactory {
+public class ThreadManager implements Executor {
   public static final ThreadManager instance = new ThreadManager();
-  private volatile ThreadFactory factory = Executors.defaultThreadFactory();
+  private ExecutorService pool;
 
-  public void setThreadFactory(ThreadFactory factory) {
-    this.factory = factory == null ? Executors.defaultThreadFactory() : factory;
+  private ThreadManager() {
+    setThreadFactory(null);
   }
 
-  public Thread newThread(Runnable task) {
-    return factory.newThread(task);
+  /** Tasks started from now on run on threads from factory; the old threads end when idle. */
+  public synchronized void setThreadFactory(ThreadFactory factory) {
+    if (pool != null) {
+      pool.shutdown();
+    }
+    pool = Executors.newCachedThreadPool(factory != null ? factory : task -> {
+      Thread thread = new Thread(task, "marklogic-driver");
+      thread.setDaemon(true);
+      return thread;
+    });
+  }
+
+  public synchronized void execute(Runnable task) {
+    pool.execute(task);
   }
 }
