@@ -2,6 +2,7 @@ package WelneTia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import cdata.jdbc.marklogic.MarkLogicDriver;
 import cdata.jdbc.marklogic.MarkLogicDriverMain;
 import java.awt.Component;
 import java.awt.Container;
@@ -95,10 +96,15 @@ class LauncherTest {
   }
 
   @Test
-  void installIsRefusedAndInstallsNothing() {
+  void installIsRefusedAndInstallsNothing() throws Exception {
     assertTrue(run("-install", "-name", "Jane", "-key", "ABCD-1234-EFGH").contains("The license key is not valid. No license was installed."));
     assertFalse(LicenseManager.licenseFile().exists());
-    assertEquals("No license installed.", ProductInfo.getProperty("License"));
+    assertEquals("No license installed.", MarkLogicDriver.getInformation(null).get("License"));
+    assertEquals("", MarkLogicDriver.getRTK());
+    MarkLogicDriver.setRTK("K-1");
+    assertEquals("K-1", MarkLogicDriver.getRTK());
+    assertFalse(MarkLogicDriver.checkRTK("K-1"));
+    MarkLogicDriver.setRTK(null);
   }
 
   @Test
@@ -107,9 +113,8 @@ class LauncherTest {
     Files.createDirectories(file.getParent());
     Files.writeString(file, "Name=Jane\nKey=ABCD-1234-EFGH\n");
     try {
-      int[] status = new int[1];
-      assertEquals("ABCD-1234-EFGH", LicenseChecker.readKey(13, LauncherTest.class, status));
-      assertNotEquals(0, status[0]);
+      assertEquals("ABCD-1234-EFGH", MarkLogicDriver.getRTK());
+      assertFalse(MarkLogicDriver.checkRTK("ABCD-1234-EFGH"));
       assertEquals("The installed license is not valid.", LicenseManager.getLicense());
       assertNull(ProductInfo.getProperty("SNO"));
     } finally {
