@@ -326,6 +326,7 @@ class Rows(BaseHTTPRequestHandler):
             self.send_header(name, val)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(data)))
+        self.send_header("Connection", "close")
         self.end_headers()
         self.wfile.write(data)
 

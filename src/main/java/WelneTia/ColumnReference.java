@@ -1,8 +1,8 @@
 package WelneTia;
 
-/** A column named by the query, qualified by a table as written (table.name or schema.table.name) or not. */
+/** A column named by the query, qualified or not; a qualifier that names a FROM table gives that table's name and alias. */
 public class ColumnReference extends Column {
-	private final TableReference table;
+	TableReference table;
 
 	public ColumnReference(String name) {
 		this(null, name);

@@ -72,7 +72,7 @@ public class SQLiteFilter {
 			if (((FilteredSelectQuery) query).getWhere() != null) {
 				append(" WHERE ").write(((FilteredSelectQuery) query).getWhere());
 			}
-			if (query.getGroupBy() != null) {
+			if (!query.getGroupBy().isEmpty()) {
 				append(" GROUP BY ").list(query.getGroupBy());
 			}
 			if (query.getHaving() != null) {
@@ -148,7 +148,7 @@ public class SQLiteFilter {
 				if (table.getSchema() != null) {
 					identifier(table.getSchema()).append(".");
 				}
-				identifier(table.getName()).append(".");
+				identifier(table.getAlias()).append(".");
 			}
 			return column instanceof AllColumns ? append("*") : identifier(column.getName());
 		}

@@ -4,7 +4,7 @@ package WelneTia;
 public abstract class SelectQuery implements SelectStatement, Cloneable {
 	ElementList<Column> columns = new ElementList<Column>();
 	TableReference table;
-	ElementList<Expression> groupBy;
+	ElementList<Expression> groupBy = new ElementList<Expression>();
 	Criteria having;
 	ElementList<OrderByItem> orderBy;
 	int limit = -1;
@@ -52,7 +52,7 @@ public abstract class SelectQuery implements SelectStatement, Cloneable {
 		try {
 			SelectQuery copy = (SelectQuery) super.clone();
 			copy.columns = new ElementList<Column>(columns);
-			copy.groupBy = groupBy == null ? null : new ElementList<Expression>(groupBy);
+			copy.groupBy = new ElementList<Expression>(groupBy);
 			copy.orderBy = orderBy == null ? null : new ElementList<OrderByItem>(orderBy);
 			return copy;
 		} catch (CloneNotSupportedException e) {

@@ -86,6 +86,7 @@ public class SqlStatement {
 		private final String sql;
 		private final List<Token> tokens = new ArrayList<Token>();
 		private final List<Literal> parameters = new ArrayList<Literal>();
+		private List<ColumnReference> qualified = new ArrayList<ColumnReference>();
 		private int pos;
 
 		Parser(String sql) {
@@ -135,6 +136,8 @@ public class SqlStatement {
 		}
 
 		private SelectQuery query() throws QueryException {
+			List<ColumnReference> outer = qualified;
+			qualified = new ArrayList<ColumnReference>();
 			SelectQuery query = select();
 			while (true) {
 				SetOperator operator;
@@ -166,7 +169,22 @@ public class SqlStatement {
 					break;
 				}
 			}
+			resolve(query);
+			qualified = outer;
 			return query;
+		}
+
+		/** Points the qualifiers read since the last call that name a FROM table (its alias, or its name) at that table. */
+		private void resolve(SelectQuery query) {
+			for (ColumnReference column : qualified) {
+				TableReference written = column.getTable();
+				for (TableReference table : TableCollector.collect(query)) {
+					if (column.table == written && table.getAlias().equalsIgnoreCase(written.getName())) {
+						column.table = new TableReference(written.getSchema(), table.getName(), table.hasAlias() ? table.getAlias() : null);
+					}
+				}
+			}
+			qualified.clear();
 		}
 
 		private FilteredSelectQuery select() throws QueryException {
@@ -217,7 +235,6 @@ public class SqlStatement {
 			}
 			if (accept("group")) {
 				expect("by");
-				query.groupBy = new ElementList<Expression>();
 				do {
 					query.groupBy.add(expression());
 				} while (accept(","));
@@ -225,6 +242,7 @@ public class SqlStatement {
 			if (accept("having")) {
 				query.having = condition();
 			}
+			resolve(query);
 			return query;
 		}
 
@@ -420,7 +438,11 @@ public class SqlStatement {
 				}
 				names.add(identifier("a column name"));
 			}
-			return new ColumnReference(qualifier(names, names.size() - 1), names.get(names.size() - 1));
+			ColumnReference column = new ColumnReference(qualifier(names, names.size() - 1), names.get(names.size() - 1));
+			if (column.table != null) {
+				qualified.add(column);
+			}
+			return column;
 		}
 
 		/** The table that the first count names qualify, as written (table or schema.table). */

@@ -420,7 +420,7 @@ public class SqlToOpticTranslator {
 			return null;
 		}
 		unsupportedNodes.add(column);
-		return null;
+		return new ConstantNode(0);
 	}
 
 	private FunctionNode buildFunctionColumn(Column column) throws QueryException {
@@ -642,7 +642,7 @@ public class SqlToOpticTranslator {
 			return node;
 		}
 
-		return arguments;
+		return inHaving ? result : arguments;
 	}
 
 	private String signatureOf(Column column) throws QueryException {
@@ -729,7 +729,7 @@ public class SqlToOpticTranslator {
 
 	private FunctionNode buildExpressionColumn(ExpressionColumn column) throws QueryException {
 		FunctionNode node = new FunctionNode("as");
-		BinaryExpression expression = (BinaryExpression) column.getExpression();
+		Expression expression = column.getExpression();
 		String name = column.getAlias();
 
 		if (inExpression) {

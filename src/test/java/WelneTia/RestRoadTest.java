@@ -67,6 +67,7 @@ class RestRoadTest {
           "SELECT c.name, o.amount FROM main.customers c INNER JOIN main.orders o ON c.id = o.customer_id ORDER BY o.amount DESC"));
       assertEquals(List.of("1|2|75.25"), rows(c,
           "SELECT customer_id, COUNT(*) AS cnt, SUM(amount) AS total FROM main.orders GROUP BY customer_id HAVING cnt > 1"));
+      assertEquals(List.of("4"), rows(c, "SELECT COUNT(*) AS n FROM main.orders HAVING SUM(amount) > 50"));
       assertEquals(List.of("2|Bob Jones", "3|Carol O'Brien"), rows(c, "SELECT id, name FROM main.customers ORDER BY id LIMIT 2 OFFSET 1"));
       assertEquals(List.of("Dan Brown", "Bob Jones"), rows(c, "SELECT name FROM main.customers WHERE name = 'Bob Jones' "
           + "UNION SELECT name FROM main.customers WHERE name = 'Dan Brown' ORDER BY name DESC"));

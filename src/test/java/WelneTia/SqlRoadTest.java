@@ -65,6 +65,7 @@ class SqlRoadTest {
       assertEquals(Types.INTEGER, md.getColumnType(1));
       assertEquals(Types.NUMERIC, md.getColumnType(3));
       assertEquals(Types.DATE, md.getColumnType(4));
+      assertEquals("main.customers.orders", md.getSchemaName(2) + "." + md.getTableName(2) + "." + md.getTableName(3));
       assertTrue(rs.next());
       assertEquals(3, rs.getInt(1));
       assertEquals("Carol O'Brien", rs.getString("customer"));

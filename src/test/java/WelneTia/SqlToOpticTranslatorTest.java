@@ -54,6 +54,8 @@ class SqlToOpticTranslatorTest {
 				op("group-by", "[" + op("col", "\"city\"") + "],[" + op("count", "\"cnt\"") + "," + op("sum", "\"total\"," + op("col", "\"balance\"")) + "]"),
 				op("where", op("gt", op("col", "\"cnt\"") + ",1")), op("as", "\"k\",\"x\""));
 		assertTrue(plan.indexOf("\"group-by\"") < plan.indexOf("\"where\""));
+		assertContains(plan("SELECT count(*) AS n FROM customers HAVING sum(balance) > 1"), op("where", op("gt", op("col", "\"sum(balance)\"") + ",1")),
+				op("group-by", "null,[" + op("count", "\"n\"") + "," + op("sum", "\"sum(balance)\"," + op("col", "\"balance\"")) + "]"));
 	}
 
 	@Test
@@ -85,6 +87,9 @@ class SqlToOpticTranslatorTest {
 			assertEquals(operators, error.getMessage(), where);
 			assertEquals(393220, error.getCode());
 			assertEquals(ErrorCategory.SQL, error.getCategory());
+		}
+		for (String item : new String[] { "NOT active AS na", "CASE WHEN active THEN 1 END AS k", "(SELECT 1) AS s" }) {
+			assertEquals(operators, assertThrows(QueryException.class, () -> plan("SELECT " + item + " FROM customers")).getMessage(), item);
 		}
 		for (String join : new String[] { "RIGHT JOIN orders o ON c.id = o.customer_id", "FULL OUTER JOIN orders o ON c.id = o.customer_id", "NATURAL JOIN orders o" }) {
 			assertEquals(joins, assertThrows(QueryException.class, () -> plan("SELECT c.name FROM customers c " + join)).getMessage(), join);
