@@ -130,10 +130,7 @@ public abstract class AbstractConnection implements Connection {
   public int getNetworkTimeout() { return 0; }
 
   public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName());
+    return ConnectionHelper.unwrapSelf(this, iface);
   }
 
   public boolean isWrapperFor(Class<?> iface) throws SQLException { return iface.isInstance(this); }

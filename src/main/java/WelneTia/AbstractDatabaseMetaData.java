@@ -212,10 +212,7 @@ public abstract class AbstractDatabaseMetaData implements DatabaseMetaData {
   }
 
   public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName());
+    return ConnectionHelper.unwrapSelf(this, iface);
   }
 
   public boolean isWrapperFor(Class<?> iface) throws SQLException {

@@ -24,11 +24,22 @@ public abstract class BaseQueryProvider {
 
   public abstract QueryResult executeQuery(QueryStatement statement, QueryParameters parameters, int timeout) throws Exception;
 
-  public abstract void addBatch(QueryStatement statement, SqlText sql) throws Exception;
+  /** Providers refuse batches unless they say otherwise. */
+  public void addBatch(QueryStatement statement, SqlText sql) throws Exception {
+    throw batchRefused();
+  }
 
-  public abstract void addBatch(QueryStatement statement, SqlText sql, QueryParameters parameters) throws Exception;
+  public void addBatch(QueryStatement statement, SqlText sql, QueryParameters parameters) throws Exception {
+    throw batchRefused();
+  }
 
-  public abstract int[] executeBatch() throws Exception;
+  public int[] executeBatch() throws Exception {
+    throw batchRefused();
+  }
+
+  private static QueryException batchRefused() {
+    return ErrorFactory.create(393220, ErrorCategory.SQL, "Batch operations are not supported.");
+  }
 
   /** Opens the server session at connect time, so that bad settings fail there. */
   public void open() throws Exception {

@@ -22,6 +22,14 @@ public class ConnectionHelper {
     return new SQLException(message);
   }
 
+  /** java.sql.Wrapper.unwrap for a driver object that wraps nothing: itself, when it is an iface. */
+  public static <T> T unwrapSelf(Object self, Class<T> iface) throws SQLException {
+    if (iface.isInstance(self)) {
+      return iface.cast(self);
+    }
+    throw new SQLException("Not a wrapper for " + iface.getName());
+  }
+
   /** The ConnectionInitializer of the driver's connection inside the given one. */
   public static Object unwrap(Connection connection) throws SQLException {
     return connection.unwrap(AbstractConnection.class).getImpl();

@@ -39,10 +39,7 @@ public abstract class ParameterMetaDataBase implements ParameterMetaData {
   public int getParameterMode(int i) throws SQLException { Parameter p = parameter(i); return p == null ? parameterModeIn : p.mode; }
 
   public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName());
+    return ConnectionHelper.unwrapSelf(this, iface);
   }
 
   public boolean isWrapperFor(Class<?> iface) throws SQLException {

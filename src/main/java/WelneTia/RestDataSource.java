@@ -172,19 +172,4 @@ public class RestDataSource extends BaseQueryProvider {
       default: return text;
     }
   }
-
-  @Override
-  public void addBatch(QueryStatement statement, SqlText sql) throws Exception {
-    throw ErrorFactory.create(393220, ErrorCategory.SQL, "Batch operations are not supported.");
-  }
-
-  @Override
-  public void addBatch(QueryStatement statement, SqlText sql, QueryParameters parameters) throws Exception {
-    throw ErrorFactory.create(393220, ErrorCategory.SQL, "Batch operations are not supported.");
-  }
-
-  @Override
-  public int[] executeBatch() throws Exception {
-    throw ErrorFactory.create(393220, ErrorCategory.SQL, "Batch operations are not supported.");
-  }
 }
