@@ -86,7 +86,7 @@ public class DriverConfig {
     oidNames.put("1114", "timestamp");
     oidNames.put("1184", "timestamptz");
     oidNames.put("1790", "refcursor");
-	oidNames.put("144", "json");
+	oidNames.put("114", "json");
 	oidNames.put("600", "point");
 
   }

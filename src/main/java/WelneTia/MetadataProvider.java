@@ -140,19 +140,11 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
    }
 
    private QueryResult runQuery(QueryStatement pstmt, QueryParameters overrides, int timeout) throws Exception {
-      QueryResult rsmd = null;
-      ParsedQuery query = pstmt.getQuery();
-
       try {
          this.cacheable = false;
-         rsmd = this.executeQuery(pstmt, overrides, timeout);
-         return this.getExecutor().execute(this, this.getSourceSql(pstmt), query.getStatement().getSql(), new QueryParameters(), timeout, false);
+         return this.executeQuery(pstmt, overrides, timeout);
       } finally {
          this.cacheable = true;
-         if (rsmd != null) {
-            rsmd.close();
-         }
-
          pstmt.close();
       }
    }

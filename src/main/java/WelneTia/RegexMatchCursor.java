@@ -83,9 +83,10 @@ class RegexMatchCursor
 
     public void appendAll(StringBuffer buffer, String replacement)
     {
-        // The loop appends once before calling find(), so it relies on the first match that
-        // reset() locates.
+        // The loop appends once before calling find(), so it runs only when reset() located a
+        // first match.
         reset();
+        if (this.matched)
         do 
         {
             appendReplacement(buffer, replacement);

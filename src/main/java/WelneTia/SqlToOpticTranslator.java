@@ -21,7 +21,7 @@ public class SqlToOpticTranslator {
 	private TableReference fromView;
 	private Query query;
 	private Hashtable<String, Boolean> seenNames;
-	private static ArrayList<Object> unsupportedNodes = new ArrayList<Object>();
+	private ArrayList<Object> unsupportedNodes = new ArrayList<Object>();
 
 	public static String translateSql(String sql) throws QueryException {
 		return translate(SqlStatement.parse(sql));
@@ -35,8 +35,8 @@ public class SqlToOpticTranslator {
 			} catch (QueryException ex) {
 				if (ex instanceof DetailedQueryException) {
 					if (((DetailedQueryException) ex).getDetail() instanceof UnsupportedOperatorException) {
-						if (unsupportedNodes.size() > 0) {
-							if (unsupportedNodes.get(0) instanceof Join)
+						if (translater.unsupportedNodes.size() > 0) {
+							if (translater.unsupportedNodes.get(0) instanceof Join)
 								throw ErrorFactory.create(393220, ErrorCategory.SQL,
 										"The operators: FULL JOIN and RIGHT JOIN are not supported by the API, please enable SupportEnhancedSQL to run the query.");
 							else

@@ -51,8 +51,8 @@ public class XQueryFunctionMappings  {
     xqueryNameMap.put("seconds_from_datetime"                          ,"seconds-from-dateTime");
     xqueryNameMap.put("seconds_from_duration"                          ,"seconds-from-duration");
     xqueryNameMap.put("seconds_from_time"                               ,"seconds-from-time");
-    xqueryNameMap.put("subtract_datetimes_yielding_daytimeduration"     ,"subtract_dateTimes_yielding_dayTimeDuration");
-    xqueryNameMap.put("subtract_datetimes_yielding_yearmonthduration"   ,"subtract_dateTimes_yielding_yearMonthDuration");
+    xqueryNameMap.put("subtract_datetimes_yielding_daytimeduration"     ,"subtract-dateTimes-yielding-dayTimeDuration");
+    xqueryNameMap.put("subtract_datetimes_yielding_yearmonthduration"   ,"subtract-dateTimes-yielding-yearMonthDuration");
     xqueryNameMap.put("year_from_date"                                  ,"year-from-date");
     xqueryNameMap.put("year_from_datetime"                              ,"year-from-dateTime");
     xqueryNameMap.put("years_from_duration"                             ,"years-from-duration");
@@ -132,9 +132,9 @@ public class XQueryFunctionMappings  {
     categoryByName.put("format_number"                                  ,"fn");
     categoryByName.put("format_time"                                    ,"fn");
     categoryByName.put("format_arity"                                   ,"fn");
-    categoryByName.put("hours-from-datetime"                            ,"fn");
-    categoryByName.put("hours-from-duration"                            ,"fn");
-    categoryByName.put("hours-from-time"                                ,"fn");
+    categoryByName.put("hours_from_datetime"                            ,"fn");
+    categoryByName.put("hours_from_duration"                            ,"fn");
+    categoryByName.put("hours_from_time"                                ,"fn");
     categoryByName.put("lower_case"                                     ,"fn");
     categoryByName.put("minutes_from_datetime"                          ,"fn");
     categoryByName.put("minutes_from_duration"                          ,"fn");

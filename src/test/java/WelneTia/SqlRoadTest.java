@@ -135,6 +135,9 @@ class SqlRoadTest {
     try (Connection c = connect(URL + ";Logfile=" + log + ";Verbosity=1")) {
       ((MarkLogicConnection) c).testConnection();
       assertTrue(Files.readString(log).contains("Executing query: SELECT * FROM SYS_TABLES"));
+      // a metadata call sends its query once
+      assertEquals(List.of("main"), column(c.getMetaData().getSchemas(), "TABLE_SCHEM"));
+      assertEquals(1, Files.readString(log).split("Executing query: SELECT name FROM sys.sys_schemas", -1).length - 1);
     } finally {
       Files.delete(log);
     }

@@ -1,10 +1,12 @@
 package WelneTia;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +47,7 @@ class SqlToOpticTranslatorTest {
 				op("offset-limit", "10,5"));
 		assertContains(plan("SELECT id FROM customers LIMIT 3"), op("limit", "3"));
 		assertContains(plan("SELECT id FROM customers OFFSET 2"), op("offset", "2"));
+		assertContains(plan("SELECT subtract_datetimes_yielding_daytimeduration(b, a) AS d FROM t"), "{\"ns\":\"fn\",\"fn\":\"subtract-dateTimes-yielding-dayTimeDuration\"");
 	}
 
 	@Test
@@ -94,6 +97,19 @@ class SqlToOpticTranslatorTest {
 		for (String join : new String[] { "RIGHT JOIN orders o ON c.id = o.customer_id", "FULL OUTER JOIN orders o ON c.id = o.customer_id", "NATURAL JOIN orders o" }) {
 			assertEquals(joins, assertThrows(QueryException.class, () -> plan("SELECT c.name FROM customers c " + join)).getMessage(), join);
 		}
+	}
+
+	@Test
+	void translatesOnSeveralThreadsAtOnce() {
+		CompletableFuture<Void> refused = CompletableFuture.runAsync(() -> {
+			for (int i = 0; i < 2000; i++) {
+				assertThrows(QueryException.class, () -> plan("SELECT name FROM customers WHERE name LIKE 'a'"));
+			}
+		});
+		for (int i = 0; i < 2000; i++) {
+			assertDoesNotThrow(() -> plan("SELECT name FROM customers ORDER BY name"));
+		}
+		refused.join();
 	}
 
 	/** The SQL texts MetadataQueryHandler writes for its four operations. */
