@@ -40,9 +40,10 @@ final class ConnectionRouter extends ConnectionFactory {
             // An embedded connection is opened once from the base provider and then reused.
             // Interceptors are attached only when it opens, so ones added later are skipped.
             if (this.connection == null && this.provider != null) {            
-                this.connection = 
+                ServerConnection opened = 
                         this.provider.open(info.getServer(), info.getUser(), info.getPassword(), "");
-                this.connection.connect();
+                opened.connect();
+                this.connection = opened;
                 if (this.interceptors != null) {
                     for (ConnectionInterceptor interceptor : this.interceptors) {
                         this.connection.addInterceptor(interceptor);

@@ -2,6 +2,7 @@ package WelneTia;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 
 class CustomEventQueue extends EventQueue {
    @Override
@@ -12,7 +13,7 @@ class CustomEventQueue extends EventQueue {
    @Override
    public void push(EventQueue newEventQueue) {
       this.pop();
-      super.push(newEventQueue);
+      Toolkit.getDefaultToolkit().getSystemEventQueue().push(newEventQueue);
    }
 
    @Override

@@ -53,6 +53,6 @@ class EdDsaPublicKey implements PublicKey {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Arrays.hashCode(getKeyBytes());
     }
 }

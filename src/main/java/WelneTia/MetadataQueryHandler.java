@@ -66,13 +66,13 @@ public class MetadataQueryHandler
 
     request.execute(plan, properties, this);
 
-    if (((operation.equals("tablecolumns")) && (ds == null)) || (SettingsUtil.areEqual(ds, "sys_collations")))
+    if ((operation.equals("tablecolumns")) && ((ds == null) || (SettingsUtil.areEqual(ds, "sys_collations"))))
     {
       addColumn(request, catalog, "sys", "seq", "integer", "11", "sys_collations");
       addColumn(request, catalog, "sys", "name", "string", "250", "sys_collations");
     }
 
-    if (((operation.equals("tablecolumns")) && (ds == null)) || (SettingsUtil.areEqual(ds, "sys_functions")))
+    if ((operation.equals("tablecolumns")) && ((ds == null) || (SettingsUtil.areEqual(ds, "sys_functions"))))
     {
       addColumn(request, catalog, "sys", "name", "string", "11", "sys_functions");
       addColumn(request, catalog, "sys", "nargs", "integer", "11", "sys_functions");

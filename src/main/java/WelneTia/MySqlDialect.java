@@ -18,7 +18,7 @@ public final class MySqlDialect extends SqlTreeVisitor {
 
 		if (t.isName() && s.startsWith("@@")) {
 			stream.next(); // consume
-			String scope = "GLOBAL";
+			String scope = "SESSION";
 			String varName;
 			if (t.is("@@SESSION") || t.is("@@GLOBAL")) {
 				scope = s.substring(2);
@@ -182,9 +182,8 @@ public final class MySqlDialect extends SqlTreeVisitor {
 			statement = new DeleteStatement(stream, this);
 			t = stream.peek();
 			if (t.is("LIMIT")) {
-				// skip LIMIT and its value
-				stream.next();
-				stream.next();
+				throw Errors.wrap(new UnsupportedSyntaxException(Messages.get(
+						"The LIMIT clause for DELETE is not supported.")));
 			}
 		}
 

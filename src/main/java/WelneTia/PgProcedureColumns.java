@@ -68,7 +68,7 @@ class PgProcedureColumns extends MetadataQuery {
 			}
 			String[] ns_excludes = connection.getSchemaExcludes();
 			if (ns_excludes != null) {
-				appendSchemaFilter(sql.append("WHERE "), "n.", ns_excludes, false);
+				appendSchemaFilter(sql.append(firstEntry ? "WHERE " : " AND "), "n.", ns_excludes, false);
 				firstEntry = false;
 			}
 		}

@@ -65,7 +65,7 @@ public class RadixFunction extends BaseFunction implements Function {
 		StringBuilder sb = new StringBuilder(0);
 		long oldValue = lValue;
 		while ( oldValue != 0) {
-			s.push("" + DIGITS.charAt((int)(oldValue % radix)));
+			s.push("" + DIGITS.charAt((int)Math.abs(oldValue % radix)));
 			oldValue /= radix;
 		}
 		
@@ -73,7 +73,7 @@ public class RadixFunction extends BaseFunction implements Function {
 			sb.append((String)s.pop());
 		}
 		
-		return sb.length() == 0 ? "0" : sb.toString();
+		return sb.length() == 0 ? "0" : (lValue < 0 ? "-" : "") + sb.toString();
 	}
 	
 	/**

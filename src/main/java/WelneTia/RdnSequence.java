@@ -4,7 +4,7 @@ class RdnSequence extends AsnSequenceOf
 {
   public RdnSequence()
   {
-    tag = 49;
+    tag = 48;
   }
 
   @Override

@@ -25,8 +25,8 @@ class TablesResultSet extends MetaDataResultSet {
         query.append("SELECT current_database() AS table_catalog, ");
         query.append("nc.nspname AS table_schema, ");
         query.append("c.relname AS table_name, ");
-        query.append("(CASE WHEN (c.relkind = 'r') THEN '").append("TABLE").append("' ");
-        query.append("WHEN (nc.nspname ~~ like_escape('pg!_temp!_%'::text, '!'::text)) THEN 'LOCAL TEMPORARY' ");
+        query.append("(CASE WHEN (nc.nspname ~~ like_escape('pg!_temp!_%'::text, '!'::text)) THEN 'LOCAL TEMPORARY' ");
+        query.append("WHEN (c.relkind = 'r') THEN '").append("TABLE").append("' ");
         query.append("WHEN c.relkind = 'v' THEN CASE WHEN pg_get_viewdef(c.oid) ~* '\\\\s*CREATE\\\\s+MATERIALIZED\\\\s+VIEW.*' THEN '")
              .append("MATERIALIZED VIEW").append("' ELSE '").append("VIEW").append("' END ");
         query.append("WHEN (c.relkind = 'f') THEN '").append(FOREIGN_TABLE).append("' ");

@@ -51,7 +51,7 @@ final class UserPrivilegesDump extends AbstractCommand {
         .set("Create_user_priv", usage.hasPrivilege(Privilege.Create_user_priv)?"Y":"N")
         .set("Create_priv",      usage.hasPrivilege(Privilege.Create_priv)    ?"Y":"N")
         .set("Drop_priv",        usage.hasPrivilege(Privilege.Drop_priv)      ?"Y":"N")
-        .set("Select_priv",      usage.hasPrivilege(Privilege.Grant_priv)     ?"Y":"N")
+        .set("Select_priv",      usage.hasPrivilege(Privilege.Select_priv)    ?"Y":"N")
         .set("Insert_priv",      usage.hasPrivilege(Privilege.Insert_priv)    ?"Y":"N")
         .set("Update_priv",      usage.hasPrivilege(Privilege.Update_priv)    ?"Y":"N")
         .set("Delete_priv",      usage.hasPrivilege(Privilege.Delete_priv)    ?"Y":"N")

@@ -47,8 +47,9 @@ public class MarkLogicPooledConnection implements PooledConnection {
   public Connection getConnection() throws SQLException {
     // If there is no physical connection fire event for bad connection
     if (physicalConnection == null) {
-      fireConnectionEvent(2,
-          new Exception("Invalid physical connection."));
+      Exception invalid = new Exception("Invalid physical connection.");
+      fireConnectionEvent(2, invalid);
+      throw ConnectionHelper.wrapException(invalid);
     }
     
     if (logicalConnection == null || logicalConnection.isClosed())
