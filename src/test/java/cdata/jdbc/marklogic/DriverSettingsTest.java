@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** Driver-wide and connection-wide calls (issue 8). */
+/** Driver-wide and connection-wide calls. */
 class DriverSettingsTest {
   private static final String URL = "jdbc:marklogic:Server=127.0.0.1;Port=5432;User=mluser;Database=mldb";
 

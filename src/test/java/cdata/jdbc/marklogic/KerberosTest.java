@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 9: a Kerberos token through MarkLogicConnection.run() from the KDC stand-in (stubs/kdc.sh). */
+/** A Kerberos token through MarkLogicConnection.run() from the KDC stand-in (stubs/kdc.sh). */
 class KerberosTest {
   private static final String DIR = System.getenv().getOrDefault("KDC_DIR", "/tmp/marklogic-kdc");
   private static final String URL = "jdbc:marklogic:Server=127.0.0.1;Port=5432;User=mluser;Password=mlpass;Database=mldb;Verbosity=3";

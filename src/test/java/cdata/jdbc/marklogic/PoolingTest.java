@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: data sources, their JNDI reference, pooled connections and the session pools, against stubs/pg.sh. */
+/** Data sources, their JNDI reference, pooled connections and the session pools, against stubs/pg.sh. */
 class PoolingTest {
   private static final String BARE = "jdbc:marklogic:Server=127.0.0.1;Port=5432;Database=mldb;User=mluser";
   private static final String URL = BARE + ";Password=mlpass";
