@@ -7,11 +7,11 @@ import java.util.Hashtable;
 public class SqlToOpticTranslator {
 
 	private int constIndex = 0;
-	private ArgList groupBy;
+	private ArgList aggregates;
 	private ArgList projections;
 	private ArgList selectExprs;
 	private boolean inExpression;
-	private FunctionCall pendingExpr;
+	private FunctionCall nestedAggregate;
 	private boolean aliasNeeded;
 	private String currentAlias;
 	private boolean inWhere;
@@ -27,16 +27,16 @@ public class SqlToOpticTranslator {
 		return translate(SqlStatement.parse(sql));
 	}
 
-	public static String translate(SqlStatement query) throws QueryException {
-		SqlToOpticTranslator translater = new SqlToOpticTranslator();
-		if (query.getType() == StatementType.SELECT)
+	public static String translate(SqlStatement statement) throws QueryException {
+		SqlToOpticTranslator translator = new SqlToOpticTranslator();
+		if (statement.getType() == StatementType.SELECT)
 			try {
-				return translater.toJson(query.getQuery());
+				return translator.toJson(statement.getQuery());
 			} catch (QueryException ex) {
 				if (ex instanceof DetailedQueryException) {
 					if (((DetailedQueryException) ex).getDetail() instanceof UnsupportedOperatorException) {
-						if (translater.unsupportedNodes.size() > 0) {
-							if (translater.unsupportedNodes.get(0) instanceof Join)
+						if (translator.unsupportedNodes.size() > 0) {
+							if (translator.unsupportedNodes.get(0) instanceof Join)
 								throw ErrorFactory.create(393220, ErrorCategory.SQL,
 										"The operators: FULL JOIN and RIGHT JOIN are not supported by the API, please enable SupportEnhancedSQL to run the query.");
 							else
@@ -88,32 +88,32 @@ public class SqlToOpticTranslator {
 				break;
 			}
 
-			SelectQuery query1 = (SelectQuery) (setOp.getLeft()).clone();
-			SelectQuery query2 = (SelectQuery) (setOp.getRight()).clone();
+			SelectQuery left = setOp.getLeft().clone();
+			SelectQuery right = setOp.getRight().clone();
 
 			try {
-				SqlStatement query3 = new SqlStatement(query2);
+				SqlStatement statement = new SqlStatement(right);
 
-				ColumnRenamer nameTypeCheck = new ColumnRenamer((query2.getTable()));
+				ColumnQualifier qualifier = new ColumnQualifier((right.getTable()));
 
-				nameTypeCheck.rewrite(query3);
+				qualifier.rewrite(statement);
 
-				query2 = query3.getQuery();
+				right = statement.getQuery();
 			} catch (Exception ex) {
 
 			}
 
-			tree = buildQuery(query1);
+			tree = buildQuery(left);
 
-			node.addChild(buildQuery(query2));
+			node.addChild(buildQuery(right));
 
 			tree.addChild(node);
 
-			FunctionNode node1 = buildOrderBy(setOp.getOrderBy());
+			FunctionNode orderByNode = buildOrderBy(setOp.getOrderBy());
 
-			if (node1 != null) {
+			if (orderByNode != null) {
 
-				tree.addChild(node1);
+				tree.addChild(orderByNode);
 			}
 
 		} else {
@@ -149,20 +149,20 @@ public class SqlToOpticTranslator {
 		selectNode = buildSelect((query.getColumns()));
 		havingNode = query.getHaving() == null ? null : buildHaving((query.getHaving()));
 
-		FunctionNode node2 = null;
+		FunctionNode groupByNode = null;
 
 		if ((query.getGroupBy() != null)) {
 
-			node2 = buildGroupBy((query.getGroupBy()));
+			groupByNode = buildGroupBy((query.getGroupBy()));
 		}
 
 		checkSupported();
 
 		wrapSelect(headNode, selectExprs);
 
-		if (node2 != null) {
+		if (groupByNode != null) {
 
-			headNode.addChild(node2);
+			headNode.addChild(groupByNode);
 		}
 
 		if (havingNode != null) {
@@ -231,19 +231,19 @@ public class SqlToOpticTranslator {
 	}
 
 	public void reset() {
-		groupBy = new ArgList();
+		aggregates = new ArgList();
 		projections = new ArgList();
 		selectExprs = new ArgList();
 		seenNames = new Hashtable<String, Boolean>();
 		columnAliases = new Hashtable<String, String>();
 		unsupportedNodes = new ArrayList<Object>();
 		inExpression = false;
-		pendingExpr = null;
+		nestedAggregate = null;
 	}
 
 	public FunctionNode buildWhere(Criteria where) throws QueryException {
 		inWhere = true;
-		FunctionNode node = buildOperand((Expression) where);
+		FunctionNode node = buildOperand(where);
 		inWhere = false;
 
 		FunctionNode whereNode = new FunctionNode("where");
@@ -259,7 +259,7 @@ public class SqlToOpticTranslator {
 
 			select = new FunctionNode("select");
 
-			select.addChild((FunctionNode) list);
+			select.addChild(list);
 			select.addChild(new ConstantNode(0));
 
 			tree.addChild(select);
@@ -322,8 +322,8 @@ public class SqlToOpticTranslator {
 						}
 					}
 
-					on.addChild(buildOperand((Expression) leftColumn));
-					on.addChild(buildOperand((Expression) rightColumn));
+					on.addChild(buildOperand(leftColumn));
+					on.addChild(buildOperand(rightColumn));
 					node.addChild(on);
 				}
 
@@ -364,7 +364,7 @@ public class SqlToOpticTranslator {
 		ArrayList<FunctionNode> list = new ArrayList<FunctionNode>();
 
 		for (Column column : columns) {
-			pendingExpr = null;
+			nestedAggregate = null;
 			currentAlias = column.getAlias();
 			seenNames.put(currentAlias, true);
 
@@ -462,8 +462,8 @@ public class SqlToOpticTranslator {
 	private ExpressionColumn toExpressionColumn(FunctionCall function) {
 		try {
 			BinaryExpression expression = new BinaryExpression(
-					OperatorParser.parse(((Expression) function.getParameters().get(0)).getValue().asString((String) null)),
-					(Expression) function.getParameters().get(1), (Expression) function.getParameters().get(2));
+					OperatorParser.parse(function.getParameters().get(0).getValue().asString(null)),
+					function.getParameters().get(1), function.getParameters().get(2));
 			return new ExpressionColumn(function.getAlias(), expression, function.hasAlias());
 		} catch (Exception ex) {
 			return null;
@@ -500,7 +500,7 @@ public class SqlToOpticTranslator {
 		BinaryExpression expression;
 
 		try {
-			ArithmeticOperator operator = OperatorParser.parse(parameters.get(0).getValue().asString((String) null));
+			ArithmeticOperator operator = OperatorParser.parse(parameters.get(0).getValue().asString(null));
 
 			if (operator == ArithmeticOperator.CONCAT) {
 				ElementList<Expression> concatParameters = new ElementList<Expression>();
@@ -514,15 +514,15 @@ public class SqlToOpticTranslator {
 					}
 					concatParameters.add(parameter);
 				}
-				return buildOperand((Expression) new FunctionCall("concat", concatParameters));
+				return buildOperand(new FunctionCall("concat", concatParameters));
 			}
 
 			expression = new BinaryExpression(operator, parameters.get(1), parameters.get(2));
 		} catch (Exception ex) {
-			throw ExceptionWrapper.wrap((Throwable) ex);
+			throw ExceptionWrapper.wrap(ex);
 		}
 
-		return buildOperand((Expression) new ExpressionColumn(aliasOf(column), expression));
+		return buildOperand(new ExpressionColumn(aliasOf(column), expression));
 	}
 
 	private FunctionNode buildFunction(FunctionCall function) throws QueryException {
@@ -588,7 +588,7 @@ public class SqlToOpticTranslator {
 			if (parameter instanceof Literal) {
 				Literal literal = (Literal) parameter;
 				String constName = "__const@index@" + this.constIndex++;
-				selectExprs.addChild(buildOperand((Expression) new ConstantColumn(constName, literal)));
+				selectExprs.addChild(buildOperand(new ConstantColumn(constName, literal)));
 				node.addChild("\"" + constName + "\"");
 				aliasNeeded = true;
 				continue;
@@ -606,10 +606,10 @@ public class SqlToOpticTranslator {
 		}
 
 		if (aggregate) {
-			groupBy.addChild(node);
+			aggregates.addChild(node);
 
 			if (!inExpression) {
-				columnAliases.put(signatureOf((Column) function), function.getAlias());
+				columnAliases.put(signatureOf(function), function.getAlias());
 			}
 		}
 
@@ -622,7 +622,7 @@ public class SqlToOpticTranslator {
 		}
 
 		if (inExpression && aggregate) {
-			pendingExpr = function;
+			nestedAggregate = function;
 			return result;
 		}
 
@@ -632,7 +632,7 @@ public class SqlToOpticTranslator {
 				alias.addChild(quote(aliasOf(function)));
 				alias.addChild(node);
 
-				if (pendingExpr != null) {
+				if (nestedAggregate != null) {
 					aliasNeeded = true;
 					projections.addChild(alias);
 					return new ConstantNode(1);
@@ -744,24 +744,24 @@ public class SqlToOpticTranslator {
 			node.addChild(quote(aliasOf(column)));
 		}
 
-		pendingExpr = null;
+		nestedAggregate = null;
 
 		if (inExpression) {
-			return buildOperand((Expression) expression);
+			return buildOperand(expression);
 		}
 
 		inExpression = true;
 
 		try {
-			node.addChild(buildOperand((Expression) expression));
+			node.addChild(buildOperand(expression));
 
-			if (pendingExpr != null) {
+			if (nestedAggregate != null) {
 				FunctionNode colNode = new FunctionNode("col");
 				colNode.addChild(quote(aliasOf(column)));
 				aliasNeeded = true;
 				projections.addChild(node);
 				columnAliases.put(signatureOf(column), column.getAlias());
-				pendingExpr = null;
+				nestedAggregate = null;
 				return colNode;
 			}
 
@@ -787,7 +787,7 @@ public class SqlToOpticTranslator {
 		FunctionNode node = new FunctionNode("where");
 
 		inHaving = true;
-		node.addChild(buildOperand((Expression) criteria));
+		node.addChild(buildOperand(criteria));
 		inHaving = false;
 
 		return node;
@@ -895,7 +895,7 @@ public class SqlToOpticTranslator {
 	}
 
 	private FunctionNode buildLiteral(Literal literal) {
-		String text = literal.getValue().asString((String) null);
+		String text = literal.getValue().asString(null);
 
 		if (literal.getValue().getType() == ValueType.STRING) {
 			// String literals that parse as dates are written in ISO form.
@@ -1004,14 +1004,14 @@ public class SqlToOpticTranslator {
 	public FunctionNode buildGroupBy(ElementList<Expression> columns) throws QueryException {
 		FunctionNode node = null;
 
-		if (groupBy.item == null && columns != null && columns.size() > 0) {
+		if (aggregates.item == null && columns != null && columns.size() > 0) {
 			for (Object column : columns) {
 				unsupportedNodes.add(column);
 			}
 		}
 
-		if (groupBy.item != null || columns != null && columns.size() > 0) {
-			node = buildGroupByNode(columns, groupBy);
+		if (aggregates.item != null || columns != null && columns.size() > 0) {
+			node = buildGroupByNode(columns, aggregates);
 		}
 
 		return node;
@@ -1045,7 +1045,7 @@ public class SqlToOpticTranslator {
 			node.addList(list);
 		}
 
-		node.addChild((FunctionNode) aggregateList);
+		node.addChild(aggregateList);
 		return node;
 	}
 
@@ -1188,10 +1188,10 @@ public class SqlToOpticTranslator {
 	}
 
 	// Qualifies unqualified column references with the given table.
-	static class ColumnRenamer extends QueryRewriter {
+	static class ColumnQualifier extends QueryRewriter {
 		private TableReference defaultTable;
 
-		public ColumnRenamer(TableReference table) {
+		public ColumnQualifier(TableReference table) {
 			defaultTable = table;
 		}
 
