@@ -81,14 +81,14 @@ public class NativeDriverException extends SQLException implements IDriverSQLExc
   }
 
   /** Calls the visitor's exceptionInfo(product), then nextRecordFromTop(...) for each record. */
-  public void visit(Object vis) throws Exception {
-    Method info = vis.getClass().getMethod("exceptionInfo", String.class);
-    Method next = vis.getClass().getMethod("nextRecordFromTop", String.class, int.class, String.class, String.class, Map.class);
+  public void visit(Object visitor) throws Exception {
+    Method info = visitor.getClass().getMethod("exceptionInfo", String.class);
+    Method next = visitor.getClass().getMethod("nextRecordFromTop", String.class, int.class, String.class, String.class, Map.class);
     info.trySetAccessible();
     next.trySetAccessible();
-    info.invoke(vis, ProductInfo.getProperty("Product"));
+    info.invoke(visitor, ProductInfo.getProperty("Product"));
     for (ErrorRecord r : records) {
-      next.invoke(vis, r.source(), r.code(), r.name(), r.text(), r.properties());
+      next.invoke(visitor, r.source(), r.code(), r.name(), r.text(), r.properties());
     }
   }
 

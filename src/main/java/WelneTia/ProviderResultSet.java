@@ -6,9 +6,9 @@ package WelneTia;
 public class ProviderResultSet extends QueryResultSet {
   private final ConnectionContext cursor;
 
-  public ProviderResultSet(String sql, QueryParameters parameters, int elementId, ResultSetOptions rsOptions, ConnectionContext connection) {
+  public ProviderResultSet(String sql, QueryParameters parameters, int elementId, ResultSetOptions rsOptions, ConnectionContext cursor) {
     super(new ColumnInfo[0]);
-    this.cursor = connection;
+    this.cursor = cursor;
   }
 
   @Override
