@@ -119,7 +119,7 @@ class PgProcedureColumns extends MetadataQuery {
 				boolean methodReturnsSet = ((Boolean) getConverted(4, Types.BOOLEAN))
 						.booleanValue();
 				String methodReturnTypeDef = (String) getConverted(5, Types.VARCHAR);
-				String methodTypeOid = (String) getRawValue(6);
+				String argTypeOids = (String) getRawValue(6);
 				String methodSrcText = (String) getRawValue(7);
 				String nsOid = (String) getConverted(8, Types.VARCHAR);
 				String methodAcl = null;
@@ -128,17 +128,17 @@ class PgProcedureColumns extends MetadataQuery {
 
 				methodColumns = new ArrayList<ProcedureColumn>();
 
-				String[] argTypes = resolveTypeNames(methodTypeOid,
+				String[] argTypes = resolveTypeNames(argTypeOids,
 						new String[argCount], true);
 				if (servVersionNum > 8 || getConnection().getMinorVersion() >= 1) {
 
 				}
 
-				String allArgTypes = (String) getRawValue(10);
+				String rawArgModes = (String) getRawValue(10);
 				String[] originalArgTypes = resolveTypeNames(
 						(String) getRawValue(11), argTypes, false);
 				argCount = originalArgTypes.length;
-				int[] argModes = parseArgModes(argCount, allArgTypes);
+				int[] argModes = parseArgModes(argCount, rawArgModes);
 				String[] argNames = parseArgNames(argCount, (String) getRawValue(9));
 				boolean isProcedure = SettingsUtil.equalsIgnoreCase(
 						(String) getRawValue(12), "p");
@@ -181,25 +181,25 @@ class PgProcedureColumns extends MetadataQuery {
 
 				if (methodReturnsSet && returnTypeId == -99) {
 
-					ColumnInfo[] func_parameters = null;
+					ColumnInfo[] resultColumns = null;
 
 					try {
 						try {
-							func_parameters = getConnection()
+							resultColumns = getConnection()
 									.getTableFunctionColumns(schema,
 											String.valueOf(methodReturnTypeDef));
 						} catch (Exception e) {
 
 						}
 
-						if (func_parameters != null && func_parameters.length > 0) {
+						if (resultColumns != null && resultColumns.length > 0) {
 							returnTupleMetaData = new ArrayList<ProcedureColumn>();
 
 							// result columns are numbered after the procedure
 							// parameters
 							int tupleIndex = columnIndex + argCount;
 
-							for (ColumnInfo info : func_parameters) {
+							for (ColumnInfo info : resultColumns) {
 								String nativeType = info
 										.getProperty("native type");
 
@@ -269,7 +269,7 @@ class PgProcedureColumns extends MetadataQuery {
 			getConnection().cleanup();
 		}
 
-		return (ProcedureInfo[]) procedureList.toArray(new ProcedureInfo[procedureList
+		return procedureList.toArray(new ProcedureInfo[procedureList
 				.size()]);
 	}
 
@@ -372,13 +372,13 @@ class PgProcedureColumns extends MetadataQuery {
 	}
 
 	private String[] resolveTypeNames(String rawTypeNames,
-			String[] fallback, boolean isSpace) {
+			String[] fallback, boolean spaceSeparated) {
 		if (SettingsUtil.isEmpty(rawTypeNames)) {
 			return fallback;
 		} else {
 			String[] safeTypes = null;
 
-			if (isSpace) {
+			if (spaceSeparated) {
 				safeTypes = SettingsUtil.split(rawTypeNames,
 						" ");
 			} else {

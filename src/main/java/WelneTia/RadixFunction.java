@@ -28,18 +28,18 @@ public class RadixFunction extends BaseFunction implements Function {
 		}
 		
 		// the optional 2nd parameter is the radix base of the input value
-		int radix2 = 10;
+		int inputRadix = 10;
 		if ( params.length > 1) {
-			radix2 = Utils.parseInt(params[1], 10);
-			if ( radix2 < 2 || radix2 > DIGITS.length() / 2) {
+			inputRadix = Utils.parseInt(params[1], 10);
+			if ( inputRadix < 2 || inputRadix > DIGITS.length() / 2) {
 				throw new DriverException(Utils.nameOf(this), "The radix base number must between 2 and 36." );
 			}
 		}
 		
 		try {
-			// parse the name parameter as a number with radix_2.
+			// parse the name parameter as a number with inputRadix.
 			// the return value is a long number, radix_10.
-			long lValue = parseRadix(name, radix2);
+			long lValue = parseRadix(name, inputRadix);
 			
 			//  create a string with the radix specified by radix parameter.
 			return toRadixString( lValue, radix);
@@ -81,9 +81,9 @@ public class RadixFunction extends BaseFunction implements Function {
 	 */
 	private long parseRadix(
 		String sString, 
-		int radix_value
+		int radix
 	) throws DriverException{
-		if ( radix_value == 10) {
+		if ( radix == 10) {
 			return Utils.parseLong(sString, 0L);
 		}
 		
@@ -98,11 +98,11 @@ public class RadixFunction extends BaseFunction implements Function {
 			if ( val >= lower_case_index) {
 				val  -= lower_case_index;
 			}
-			if ( val < 0 || val >= radix_value) {
+			if ( val < 0 || val >= radix) {
 				throw new DriverException(Utils.nameOf(this), "Error parsing number [" + sString + "].");
 			}
 			lValue += val * base;
-			base *= radix_value;
+			base *= radix;
 		}
 		return lValue;
 	}

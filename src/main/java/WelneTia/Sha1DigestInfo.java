@@ -10,17 +10,17 @@ class Sha1DigestInfo extends AbstractAsnObject {
 	/**
 	 * [0], SHA-1 when absent
 	 */
-	AlgorithmIdentifier algorithm = new AlgorithmIdentifier();
+	AlgorithmIdentifier hashAlgorithm = new AlgorithmIdentifier();
 
 	/**
 	 * [1], SHA-1 when absent
 	 */
-	AlgorithmParameters keyParams = new AlgorithmParameters();
+	AlgorithmParameters maskGenAlgorithm = new AlgorithmParameters();
 
 	/**
 	 * [2], always written
 	 */
-	AlgorithmIdentifier extensions = new AlgorithmIdentifier();
+	AlgorithmIdentifier pSourceAlgorithm = new AlgorithmIdentifier();
 
 	/**
 	 * constructor
@@ -28,7 +28,7 @@ class Sha1DigestInfo extends AbstractAsnObject {
 	public Sha1DigestInfo(
 	) {
 		tag = 48;
-		algorithm.oid.value = "1.3.14.3.2.26";
+		hashAlgorithm.oid.value = "1.3.14.3.2.26";
 	}
 
 	/**
@@ -43,30 +43,30 @@ class Sha1DigestInfo extends AbstractAsnObject {
 	 */
 	@Override
 	protected int decode(
-		byte [] out, 
+		byte [] buffer, 
 		int offset
 	) {
 		TaggedReader parser;
-		if(peekTag(out, offset) == 160){
+		if(peekTag(buffer, offset) == 160){
 			parser = new TaggedReader();
 			parser.setTag(160);
-			offset = parser.read(out, offset);
-			algorithm = new AlgorithmIdentifier();
-			algorithm.parse(parser.content);
+			offset = parser.read(buffer, offset);
+			hashAlgorithm = new AlgorithmIdentifier();
+			hashAlgorithm.parse(parser.content);
 		}
-		if(peekTag(out, offset) == 161){
+		if(peekTag(buffer, offset) == 161){
 			parser = new TaggedReader();
 			parser.setTag(161);
-			offset = parser.read(out, offset);
-			keyParams = new AlgorithmParameters();
-			keyParams.parse(parser.content);
+			offset = parser.read(buffer, offset);
+			maskGenAlgorithm = new AlgorithmParameters();
+			maskGenAlgorithm.parse(parser.content);
 		}
-		if(peekTag(out, offset) == 162){
+		if(peekTag(buffer, offset) == 162){
 			parser = new TaggedReader();
 			parser.setTag(162);
-			offset = parser.read(out, offset);
-			extensions = new AlgorithmIdentifier();
-			extensions.parse(parser.content);
+			offset = parser.read(buffer, offset);
+			pSourceAlgorithm = new AlgorithmIdentifier();
+			pSourceAlgorithm.parse(parser.content);
 		}
 		decoded = true;
 		return offset;
@@ -82,20 +82,20 @@ class Sha1DigestInfo extends AbstractAsnObject {
 		DerOutput holder = new DerOutput();
 		DerOutput intermediary;
 
-		if(!algorithm.oid.value.equals("1.3.14.3.2.26")) {
+		if(!hashAlgorithm.oid.value.equals("1.3.14.3.2.26")) {
 			intermediary = new DerOutput();
-			algorithm.encode(intermediary);
+			hashAlgorithm.encode(intermediary);
 			intermediary.wrap(160);
 			holder.write(intermediary.toByteArray());
 		}
-		if(!keyParams.algorithm.oid.value.equals("1.3.14.3.2.26")) {
+		if(!maskGenAlgorithm.algorithm.oid.value.equals("1.3.14.3.2.26")) {
 			intermediary = new DerOutput();
-			keyParams.encode(intermediary);
+			maskGenAlgorithm.encode(intermediary);
 			intermediary.wrap(161);
 			holder.write(intermediary.toByteArray());
 		}
 		intermediary = new DerOutput();
-		extensions.encode(intermediary);
+		pSourceAlgorithm.encode(intermediary);
 		intermediary.wrap(162);
 		holder.write(intermediary.toByteArray());
 

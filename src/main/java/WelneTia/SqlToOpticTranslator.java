@@ -94,7 +94,7 @@ public class SqlToOpticTranslator {
 			try {
 				SqlStatement statement = new SqlStatement(right);
 
-				ColumnQualifier qualifier = new ColumnQualifier((right.getTable()));
+				ColumnRenamer qualifier = new ColumnRenamer((right.getTable()));
 
 				qualifier.rewrite(statement);
 
@@ -1188,10 +1188,10 @@ public class SqlToOpticTranslator {
 	}
 
 	// Qualifies unqualified column references with the given table.
-	static class ColumnQualifier extends QueryRewriter {
+	static class ColumnRenamer extends QueryRewriter {
 		private TableReference defaultTable;
 
-		public ColumnQualifier(TableReference table) {
+		public ColumnRenamer(TableReference table) {
 			defaultTable = table;
 		}
 

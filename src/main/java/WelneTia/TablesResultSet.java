@@ -6,17 +6,17 @@ import java.util.List;
 class TablesResultSet extends MetaDataResultSet {
     
     protected TablesResultSet(
-            String queryForDB, 
+            String schemaPattern, 
             String tableNamePattern, 
-            ConnectionSettings defaultSchema, 
+            ConnectionSettings settings, 
             List<String> tableKinds) {
         
-        super(buildTablesQuery(defaultSchema, queryForDB, tableNamePattern, tableKinds, defaultSchema.isSingleDatabase()), defaultSchema);
+        super(buildTablesQuery(settings, schemaPattern, tableNamePattern, tableKinds, settings.isSingleDatabase()), settings);
     }
 
     private static String buildTablesQuery(
-            ConnectionSettings defaultSchema,
-            String tableQualification, 
+            ConnectionSettings settings,
+            String schemaPattern, 
             String tableNamePattern,
             List<String> tableKinds, 
             boolean singleDatabase) {
@@ -39,39 +39,39 @@ class TablesResultSet extends MetaDataResultSet {
         query.append("obj_description(c.oid, 'pg_class')\n");
         query.append("FROM ((pg_namespace nc JOIN pg_class c ON nc.oid = c.relnamespace");
 
-        if (defaultSchema.getServerMajorVersion() >= 10 && !defaultSchema.isCompatibilityMode()) {
+        if (settings.getServerMajorVersion() >= 10 && !settings.isCompatibilityMode()) {
             query.append(" AND c.relispartition = false");
         }
         query.append(") ");
 
         query.append(")\nWHERE c.relkind IN ").append("(");
-        boolean isPartitionIncluded = false;
+        boolean needsComma = false;
         for (String item : tableKinds) {
-            if (isPartitionIncluded) {
+            if (needsComma) {
                 query.append(",");
             }
             query.append(item);
-            isPartitionIncluded = true;
+            needsComma = true;
         }
         query.append(")");
         query.append(" AND ");
-        StringBuilder sql = appendSchemaCondition(query, "nc.nspname", defaultSchema.getSchemaBlacklist());
+        StringBuilder sql = appendSchemaCondition(query, "nc.nspname", settings.getSchemaBlacklist());
 
-        if (!SettingsUtil.isEmpty(tableQualification)) {
-            appendPattern(sql.append(" AND "), "nc.nspname", tableQualification, "");
+        if (!SettingsUtil.isEmpty(schemaPattern)) {
+            appendPattern(sql.append(" AND "), "nc.nspname", schemaPattern, "");
         }
-        String[] whitelist = defaultSchema.getSchemaWhitelist();
+        String[] whitelist = settings.getSchemaWhitelist();
         if (whitelist != null) {
             appendNameFilter(sql.append(" AND "), "nc.", whitelist, true);
         }
-        String[] blacklist = defaultSchema.getSchemaBlacklist();
+        String[] blacklist = settings.getSchemaBlacklist();
         if (blacklist != null) {
             appendNameFilter(sql.append(" AND "), "nc.", blacklist, false);
         }
         if (!SettingsUtil.isEmpty(tableNamePattern)) {
             appendPattern(sql.append(" AND "), "c.relname", tableNamePattern, "");
         } else {
-            String[] oids = defaultSchema.getTableOids();
+            String[] oids = settings.getTableOids();
             if ((oids != null) && (oids.length > 0)) {
                 appendOidFilter(sql, "c.oid", oids);
             }
@@ -92,8 +92,8 @@ class TablesResultSet extends MetaDataResultSet {
             sql.append("'NO' AS is_updatable_deletable, 'NO' AS is_insertable,\n");
             sql.append("'' AS description\n");
             sql.append("FROM SVV_EXTERNAL_TABLES AS et WHERE 1=1\n");
-            if (!SettingsUtil.isEmpty(tableQualification))
-                appendPattern(sql.append(" AND "), "schemaname", tableQualification, "et.");
+            if (!SettingsUtil.isEmpty(schemaPattern))
+                appendPattern(sql.append(" AND "), "schemaname", schemaPattern, "et.");
             if (!SettingsUtil.isEmpty(tableNamePattern))
                 appendPattern(sql.append(" AND "), "tablename", tableNamePattern, "et.");
             sql.append(")");
@@ -133,6 +133,6 @@ class TablesResultSet extends MetaDataResultSet {
             TableInfo entry = new TableInfo(catalog, schemaName, name, type, "", description == null ? "" : description, false, metadata);
             rows.add(entry);
         }
-        return (TableInfo[]) rows.toArray(new TableInfo[rows.size()]);
+        return rows.toArray(new TableInfo[rows.size()]);
     }
 }
