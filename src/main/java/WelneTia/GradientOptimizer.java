@@ -31,11 +31,11 @@ class GradientOptimizer {
     public static double[] combine(
             double scale1, double[] vector1,
             double scale2, double[] vector2) {
-        double[] forward = new double[vector1.length];
+        double[] result = new double[vector1.length];
         for (int i = 0; i < vector1.length; i++) {
-            forward[i] = vector1[i] * scale1 - vector2[i] * scale2;
+            result[i] = vector1[i] * scale1 - vector2[i] * scale2;
         }
-        return forward;
+        return result;
     }
     
     /**
@@ -51,8 +51,8 @@ class GradientOptimizer {
         double[] gradient = new double[dimension];
 
         for(int i = 0 ; i < dimension; i++) {
-            double[] forward = (double[])parameters.clone();
-            double[] back = (double[])parameters.clone();
+            double[] forward = parameters.clone();
+            double[] back = parameters.clone();
             forward[i] += precision;
             back[i] -= precision;
             gradient[i] = (function.evaluate(forward) - function.evaluate(back)) / (2 * precision);

@@ -17,64 +17,64 @@ public class MySqlCommandPacket extends MySqlPacket {
     }
     
     public static MySqlCommandPacket parse(byte[] packetData, Charset encoding) throws MySqlProtocolException {
-        PacketReader bb= new PacketReader(packetData);
+        PacketReader reader= new PacketReader(packetData);
         try {
             MySqlCommandPacket packet= new MySqlCommandPacket();
-            packet.readHeader(bb);
-            packet.commandType= bb.readByte();
+            packet.readHeader(reader);
+            packet.commandType= reader.readByte();
             switch (packet.commandType) {
                 case 2:  // COM_INIT_DB
                 case 3:  // COM_QUERY
                 case 22: // COM_STMT_PREPARE
                     // string[EOF]    the query the server shall execute
-                    packet.text= PacketCodec.readRestAsString(bb, encoding);
+                    packet.text= PacketCodec.readRestAsString(reader, encoding);
                     break;
                 case 4: // COM_FIELD_LIST
                     // string[NUL]   table
                     // string[EOF]   field wildcard
                     PacketWriter nul= new PacketWriter();
                     PacketCodec.writeNullTerminated(nul, "", encoding);
-                    packet.text= PacketCodec.readStringUntil(bb, encoding, nul.toByteArray());
-                    if (bb.hasRemaining())
-                        packet.secondaryText= PacketCodec.readRestAsString(bb, encoding);
+                    packet.text= PacketCodec.readStringUntil(reader, encoding, nul.toByteArray());
+                    if (reader.hasRemaining())
+                        packet.secondaryText= PacketCodec.readRestAsString(reader, encoding);
                     break;
                 case 5: // COM_CREATE_DB
                 case 6: // COM_DROP_DB
                     // string[EOF]   the database name
-                    packet.text= PacketCodec.readRestAsString(bb, encoding);
+                    packet.text= PacketCodec.readRestAsString(reader, encoding);
                     break;
                 case 7:  // COM_REFRESH
                 case 8:  // COM_SHUTDOWN
-                    packet.byteValue= (byte) bb.readByte();
+                    packet.byteValue= (byte) reader.readByte();
                     break;
                 case 12:  // COM_PROCESS_KILL
                 case 25:  // COM_STMT_CLOSE
                 case 26:  // COM_STMT_RESET
                     // 4              statement id
-                    packet.longValue= PacketCodec.readUInt32(bb);
+                    packet.longValue= PacketCodec.readUInt32(reader);
                     break;
                 case 23: // COM_STMT_EXECUTE
                     // 4              statement id
                     // data
-                    packet.longValue= PacketCodec.readUInt32(bb);
-                    packet.data= bb.readBytes(bb.remaining());
+                    packet.longValue= PacketCodec.readUInt32(reader);
+                    packet.data= reader.readBytes(reader.remaining());
                     break;
                 case 24: // COM_STMT_SEND_LONG_DATA
                     // 4              statement id
                     // 2              parameter number
                     // n              data
-                    packet.longValue= PacketCodec.readUInt32(bb);
-                    packet.rowCount= bb.readShort();
-                    packet.data= bb.readBytes(bb.remaining());
+                    packet.longValue= PacketCodec.readUInt32(reader);
+                    packet.rowCount= reader.readShort();
+                    packet.data= reader.readBytes(reader.remaining());
                     break;
                 case 27:  // COM_SET_OPTION
-                    packet.shortValue= (short) bb.readShort();
+                    packet.shortValue= (short) reader.readShort();
                     break;
                 case 28: // COM_STMT_FETCH
                     // 4              statement id
                     // 4              number rows
-                    packet.longValue= PacketCodec.readUInt32(bb);
-                    packet.rowCount= bb.readInt();
+                    packet.longValue= PacketCodec.readUInt32(reader);
+                    packet.rowCount= reader.readInt();
                     break;
                 default:
                     break;

@@ -26,11 +26,10 @@ public final class MySqlDialect extends SqlTreeVisitor {
 				varName = stream.next().text;
 			} else
 				varName = s.substring(2);
-			NodeList l = new NodeList<Literal>();
-			l.add(new Literal(LiteralType.STRING, varName));
-			l.add(new Literal(LiteralType.STRING, scope));
-			FunctionCall f = new FunctionCall("MYSQL_SYSTEM_VARIABLE", t.text, l);
-			return f;
+			NodeList args = new NodeList<Literal>();
+			args.add(new Literal(LiteralType.STRING, varName));
+			args.add(new Literal(LiteralType.STRING, scope));
+			return new FunctionCall("MYSQL_SYSTEM_VARIABLE", t.text, args);
 
 		} else if (t.is("POSITION") && t.type == TokenType.Identifier) {
 			/* handle MySQL POSITION function */

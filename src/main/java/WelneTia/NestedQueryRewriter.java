@@ -71,7 +71,7 @@ public abstract class NestedQueryRewriter extends QueryRewriter {
         String selectItemName = selectItemNames.containsKey(lowerCaseName) ? lowerCaseName :
           selectItemNames.containsKey(lowerCaseQualifiedName) ? lowerCaseQualifiedName : null;
         if (selectItemName != null) {
-          newName = ((SelectItem)selectItemNames.get(selectItemName)).getAlias();
+          newName = selectItemNames.get(selectItemName).getAlias();
         }
         else {
           SelectItem selectItemToAdd = newNamesToAdd.get(lowerCaseName);
@@ -141,14 +141,14 @@ public abstract class NestedQueryRewriter extends QueryRewriter {
     }
 
     @Override
-    protected SelectItem rewriteSelectItem(SelectItem tN) throws Exception {
-      if (tN instanceof WildcardItem)
-        return tN;
-      else if (tN == target)
+    protected SelectItem rewriteSelectItem(SelectItem item) throws Exception {
+      if (item instanceof WildcardItem)
+        return item;
+      else if (item == target)
         return new ColumnReference(TableReference.named(alias).build(),
                          this.newName);
 
-      return super.rewriteSelectItem(tN);
+      return super.rewriteSelectItem(item);
     }
   }
 }

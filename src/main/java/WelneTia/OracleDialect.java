@@ -1,14 +1,15 @@
 package WelneTia;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 
 class OracleDialect extends JdbcDialect {
     private String driverClassName;
     public static final SqlTreeVisitor TYPE_INFO = new OracleTreeVisitor();
 
-    public OracleDialect(String str) {
-        driverClassName = str;
+    public OracleDialect(String driverClassName) {
+        this.driverClassName = driverClassName;
     }
 
     public OracleDialect() {
@@ -56,8 +57,8 @@ class OracleDialect extends JdbcDialect {
     @Override
     public int mapSqlType(int sqlType) {
         switch (sqlType) {
-            case 16:
-                return 4; // map BOOLEAN to INTEGER
+            case Types.BOOLEAN:
+                return Types.INTEGER; // map BOOLEAN to INTEGER
             default:
                 return sqlType;
         }
@@ -79,18 +80,18 @@ class OracleDialect extends JdbcDialect {
         builder.setDialect(dialect);
 
         if (limits != null) {
-            String skip = "SELECT * FROM ( SELECT \"SQL\".*, ROWNUM \"ROW_NUMBER\" FROM ({0}) \"SQL\" ) WHERE \"ROW_NUMBER\" {1}";
+            String pagingTemplate = "SELECT * FROM ( SELECT \"SQL\".*, ROWNUM \"ROW_NUMBER\" FROM ({0}) \"SQL\" ) WHERE \"ROW_NUMBER\" {1}";
             if (limits.getMaxRows() > 0 && limits.getOffset() > 0) {
                 String val = "> " + limits.getOffset() + " and \"ROW_NUMBER\" <= " + (limits.getMaxRows() + limits.getOffset());
-                return SettingsUtil.formatMessage(skip, new String[]{builder.write(cmd.getStatement()), val});
+                return SettingsUtil.formatMessage(pagingTemplate, new String[]{builder.write(cmd.getStatement()), val});
             } else if (limits.getMaxRows() > 0 || limits.getOffset() > 0) {
                 String val;
                 if (limits.getOffset() > 0) {
                     val = "> " + limits.getOffset();
-                    return SettingsUtil.formatMessage(skip, new String[]{builder.write(cmd.getStatement()), val});
+                    return SettingsUtil.formatMessage(pagingTemplate, new String[]{builder.write(cmd.getStatement()), val});
                 } else if (limits.getMaxRows() > 0) {
                     val = "<= " + limits.getMaxRows();
-                    return SettingsUtil.formatMessage(skip, new String[]{builder.write(cmd.getStatement()), val});
+                    return SettingsUtil.formatMessage(pagingTemplate, new String[]{builder.write(cmd.getStatement()), val});
                 }
             }
         }
@@ -110,11 +111,11 @@ class OracleDialect extends JdbcDialect {
         StringBuilder insertValues = new StringBuilder();
 
         for(int index = 0; index < allColumns.size(); ++index) {
-            String varname = (String)allColumns.get(index);
+            String columnName = allColumns.get(index);
             if (insertColumns.length() > 0) {
                 insertColumns.append(",");
             }
-            insertColumns.append(quoteColumn(varname));
+            insertColumns.append(quoteColumn(columnName));
             boolean partOfKey = false;
 
             for(int keyIndex = 0; keyIndex < keys.length; ++keyIndex) {
@@ -123,7 +124,7 @@ class OracleDialect extends JdbcDialect {
                     if (mergeCondition.length() > 0) {
                         mergeCondition.append(" AND ");
                     }
-                    mergeCondition.append("A.").append(quoteColumn(varname)).append("=B.").append(quoteColumn(varname));
+                    mergeCondition.append("A.").append(quoteColumn(columnName)).append("=B.").append(quoteColumn(columnName));
                     break;
                 }
             }
@@ -132,13 +133,13 @@ class OracleDialect extends JdbcDialect {
                 if (updateAssignments.length() > 0) {
                     updateAssignments.append(",");
                 }
-                updateAssignments.append("A.").append(quoteColumn(varname)).append("=B.").append(quoteColumn(varname));
+                updateAssignments.append("A.").append(quoteColumn(columnName)).append("=B.").append(quoteColumn(columnName));
             }
 
             if (insertValues.length() > 0) {
                 insertValues.append(",");
             }
-            insertValues.append("B.").append(quoteColumn(varname));
+            insertValues.append("B.").append(quoteColumn(columnName));
         }
 
         return "MERGE INTO " +

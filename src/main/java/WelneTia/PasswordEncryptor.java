@@ -37,15 +37,15 @@ final class PasswordEncryptor extends PasswordCodec {
         if (str.startsWith(aes256Prefix)) {
             return str;
         }
-        HashBuilder pars = new HashBuilder();
-        pars.setOption(false);
-        pars.init(0);
+        HashBuilder hasher = new HashBuilder();
+        hasher.setOption(false);
+        hasher.init(0);
         final byte[] strb = SettingsUtil.getBytes(str, "utf-8");
-        pars.update(strb);
-        pars.finish();
-        pars.update(pars.getResult());
-        pars.finish();
-        byte[] aesplain = pars.getResult();
+        hasher.update(strb);
+        hasher.finish();
+        hasher.update(hasher.getResult());
+        hasher.finish();
+        byte[] aesplain = hasher.getResult();
         if (aes == null) {
             return toSha1String(aesplain);
         } else {
@@ -81,10 +81,10 @@ final class PasswordEncryptor extends PasswordCodec {
         for (int i = 0; i < decrypted.length; ++i) {
             decrypted[i] = (byte) (saltedHash[i] ^ decrypted[i]);
         }
-        byte[] met = SettingsUtil.hash("SHA1", decrypted);
-        if (encrypted.length == met.length) {
+        byte[] candidateHash = SettingsUtil.hash("SHA1", decrypted);
+        if (encrypted.length == candidateHash.length) {
             for (int i = 0; i < encrypted.length; i++) {
-                if (encrypted[i] != met[i]) {
+                if (encrypted[i] != candidateHash[i]) {
                     return false;
                 }
             }
@@ -102,8 +102,7 @@ final class PasswordEncryptor extends PasswordCodec {
             if (aes == null) {
                 throw new Exception("AES256 Encryptor should be initialized.");
             }
-            byte[] plain = aes.decrypt(pk, SettingsUtil.hexToBytes(strhex));
-            return plain;
+            return aes.decrypt(pk, SettingsUtil.hexToBytes(strhex));
         } else {
             if (str.startsWith(SHA1)) {
                 str = str.substring(SHA1.length());

@@ -5,8 +5,8 @@ class Payload {
     public PacketBody body = new PacketBody();
     public byte[] encoded = Constants.EMPTY_BYTES;
 
-    public void write(MessageBuffer base, int xAuthenticatedGSSReq) {
-        base.startMessage(xAuthenticatedGSSReq);
+    public void write(MessageBuffer base, int messageType) {
+        base.startMessage(messageType);
         header.writeTo(base);
         body.appendTo(base);
         encoded = base.toByteArray();

@@ -76,12 +76,12 @@ public class Pbkdf2Generator {
                                        byte[] salt,
                                        int iterations,
                                        int keyLength) throws CryptoException {
-    final int stop = keyLength / 8;
+    final int dkLen = keyLength / 8;
     final int hLen = DigestFactory.bitLength(prf) / 8;
-    output = new byte[stop];
+    output = new byte[dkLen];
     
     // at most 2^32-1 blocks may be derived
-    if (stop > (Math.pow(2.0, 32.0) - 1.0) * hLen) {
+    if (dkLen > (Math.pow(2.0, 32.0) - 1.0) * hLen) {
       throw new EncodingException(200, "derived key too long");
     }
 
@@ -92,14 +92,14 @@ public class Pbkdf2Generator {
       salt = EMPTY_BYTES;
     }
 
-    int l = blockCount(stop, hLen);
+    int l = blockCount(dkLen, hLen);
     byte[] tmp = new byte[l * hLen];
     int start = 0;
     for (int i = 0; i < l; i++) {
       computeBlock(prf, password, salt, iterations, i, tmp, start);
       start += hLen;
     }
-    ArrayUtil.copy(tmp, 0, output, 0, stop);
+    ArrayUtil.copy(tmp, 0, output, 0, dkLen);
     return output;
   }
   
@@ -141,7 +141,7 @@ public class Pbkdf2Generator {
   }
 
   private int blockCount(int dkLen, int hLen) {
-    return ((int) dkLen / hLen) + ((dkLen % hLen > 0)?1:0);
+    return (dkLen / hLen) + ((dkLen % hLen > 0)?1:0);
   }
   
 
