@@ -25,33 +25,33 @@ class BerElement {
 
 
   public static BerElement forTag(int tag) {
-    BerElement other = null;
+    BerElement element = null;
 
     switch (tag) {
       
       case 0:
-        other = new BerEndOfContents();
+        element = new BerEndOfContents();
         break;
 
       case 6:
-        other = new BerObjectIdentifier();
+        element = new BerObjectIdentifier();
         break;
 
       case 1:
-        other = new BerBoolean();
+        element = new BerBoolean();
         break;
 
       case 2:
       case 3:
-        other = new BerIntegerOrBitString();
+        element = new BerIntegerOrBitString();
         break;
 
       case 4:
-        other = new BerOctetString();
+        element = new BerOctetString();
         break;
 
       case 5:
-        other = new BerNull();
+        element = new BerNull();
         break;
 
       case 8:
@@ -62,66 +62,66 @@ class BerElement {
       case 13:
       case 14:
       case 15:
-        other = new BerGenericElement();
+        element = new BerGenericElement();
         break;
 
       case 18:
       case 19:
-        other = new BerRestrictedString();
+        element = new BerRestrictedString();
         break;
 
       case 22:
       case 23:
-        other = new BerAsciiString();
+        element = new BerAsciiString();
         break;
 
       case 17:
-        other = new BerSet();
+        element = new BerSet();
         break;
 
       case 16:
-        other = new BerSequence();
+        element = new BerSequence();
         break;
 
       case 20:
-        other = new BerT61String();
+        element = new BerT61String();
         break;
 
       case 21:
-        other = new BerVideotexString();
+        element = new BerVideotexString();
         break;
 
       case 25:
-        other = new BerGraphicString();
+        element = new BerGraphicString();
         break;
       case 24:
-        other = new BerGeneralizedTime();
+        element = new BerGeneralizedTime();
         break;
       case 26:
-        other = new BerVisibleString();
+        element = new BerVisibleString();
         break;
       case 28:
-        other = new BerUniversalString(28);
+        element = new BerUniversalString(28);
         break;
       case 30:
-        other = new BerBmpString();
+        element = new BerBmpString();
         break;
       case 27:
-        other = new BerGeneralString();
+        element = new BerGeneralString();
         break;
       case 29:
-        other = new BerUniversalString(29);
+        element = new BerUniversalString(29);
         break;
       
       case 7:
-        other = new BerObjectDescriptor();
+        element = new BerObjectDescriptor();
         break;
       default:
-        other = new BerElement();
+        element = new BerElement();
         break;
     }
-    other.type = tag;
-    return other;
+    element.type = tag;
+    return element;
   }
 
   public static Vector parseAll(byte[] data) {

@@ -60,8 +60,7 @@ class CellRowSet extends HashSet<CellCollection> {
 	 * Does not record the row, so it takes no part in duplicate detection.
 	 */
 	CellCollection readRow(ResultTable rs) throws Exception {
-		CellRow row = buildRow(rs, null);
-    	return row;
+    	return buildRow(rs, null);
     }
 	
 	CellCollection readRowFiltered(ResultTable rs, int[] rowFilter) throws Exception {

@@ -23,7 +23,7 @@ final class CompositeNameRegistry extends NameRegistry
     }
     if (entries.size() > 0)
     {
-      RegistryEntry first = (RegistryEntry)entries.get(0);
+      RegistryEntry first = entries.get(0);
       if ((first.getValue() instanceof EntryContainer))
         ((EntryContainer)first.getValue()).add(e.getName(), e.getValue());
     }
@@ -36,7 +36,7 @@ final class CompositeNameRegistry extends NameRegistry
     String[] fb = fallback.getNames();
     String[] ret = new String[fb.length + entries.size()];
     for (int i = 0; i < entries.size(); i++)
-      ret[i] = ((RegistryEntry)entries.get(i)).getName();
+      ret[i] = entries.get(i).getName();
     for (int i = entries.size(); i < ret.length; i++)
       ret[i] = fb[(i - entries.size())];
     return ret;
@@ -103,7 +103,7 @@ final class CompositeNameRegistry extends NameRegistry
       {
         String[] ret = new String[entries.size()];
         for (int i = 0; i < ret.length; i++)
-          ret[i] = ((RegistryEntry)entries.get(i)).getName();
+          ret[i] = entries.get(i).getName();
         return ret;
       }
     }
@@ -115,7 +115,7 @@ final class CompositeNameRegistry extends NameRegistry
       {
         for (int i = 0; i < entries.size(); i++)
         {
-          RegistryEntry entry = (RegistryEntry)entries.get(i);
+          RegistryEntry entry = entries.get(i);
           if (SettingsUtil.areEqual(str, entry.getName()))
             return entry;
         }
@@ -130,7 +130,7 @@ final class CompositeNameRegistry extends NameRegistry
       {
         String[] ret = new String[types.size()];
         for (int i = 0; i < ret.length; i++)
-          ret[i] = ((TypeEntry)types.get(i)).getName();
+          ret[i] = types.get(i).getName();
         return ret;
       }
     }

@@ -2,9 +2,9 @@ package WelneTia;
 
 public interface DataSink {
 
-	void putIntAndText(int rowCount, String rowSize);
+	void putIntAndText(int value, String text);
 
-	void putIntAndLabel(int typeInt, String dataLength);
+	void putIntAndLabel(int value, String label);
 
 	void putIntAndTag(int i, String text);
 

@@ -12,16 +12,16 @@ class ExtensionsElement extends AsnSequence
 		
 		for (int i=0; i < elements.size(); i++)
 		{
-			Extension eiElement;
+			Extension extension;
 			if ((elements.get(i)) instanceof Extension) {
-				eiElement = (Extension) elements.get(i);
+				extension = (Extension) elements.get(i);
 			}
 			else
 			{
 				throw new AsnException (222, "Type validation error in Extensions.");
 			}
 	
-			eiElement.encode(extStream);
+			extension.encode(extStream);
 		}
 	
 		extStream.encloseWithTag(elementType);
