@@ -1,5 +1,6 @@
 package WelneTia;
 
+import java.sql.Types;
 import java.util.Hashtable;
 
 public class DriverConfig {
@@ -21,48 +22,48 @@ public class DriverConfig {
   		classByName.put("RSSBUS.MARKLOGICADOOPS.COMMON", MetadataQueryHandler.class);
   		classByName.put("RSSBUS.MARKLOGICADOOPS.SYSDATA", SysDataQueryHandler.class);
 
-    FunctionRegistry.register(new FunctionDefinition("adjust_date_to_timezone", 91, 1, 2));
-    FunctionRegistry.register(new FunctionDefinition("adjust_datetime_to_timezone", 92, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("adjust_time_to_timezone", 93, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("boolean", 16, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("compare", 4, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("concat", 12, 2, -1));
-    FunctionRegistry.register(new FunctionDefinition("current_date", 91, 0, 0));
-    FunctionRegistry.register(new FunctionDefinition("day_from_date", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("day_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("days_from_duration", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("format_date", 12, 2, 5));
-    FunctionRegistry.register(new FunctionDefinition("format_datetime", 12, 2, 5));
-    FunctionRegistry.register(new FunctionDefinition("format_number", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("format_time", 12, 2, 5));
-    FunctionRegistry.register(new FunctionDefinition("hours_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("hours_from_duration", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("hours_from_time", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("lower_case", 12, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("minutes_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("minutes_from_duration", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("minutes_from_time", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("month_from_date", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("month_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("months_from_duration", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("number", 8, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("seconds_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("seconds_from_duration", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("seconds_from_time", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("subsequence", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("string_join", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("substring", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("substring_after", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("substring_before", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("subtract_datetimes_yielding_daytimeduration", 12, 2, 2));
-    FunctionRegistry.register(new FunctionDefinition("subtract_datetimes_yielding_yearmonthduration", 12, 2, 2));
-    FunctionRegistry.register(new FunctionDefinition("upper_case", 12, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("year_from_date", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("year_from_datetime", 4, 1, 1));
-    FunctionRegistry.register(new FunctionDefinition("years_from_duration", 4, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("adjust_date_to_timezone", Types.DATE, 1, 2));
+    FunctionRegistry.register(new FunctionDefinition("adjust_datetime_to_timezone", Types.TIME, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("adjust_time_to_timezone", Types.TIMESTAMP, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("boolean", Types.BOOLEAN, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("compare", Types.INTEGER, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("concat", Types.VARCHAR, 2, -1));
+    FunctionRegistry.register(new FunctionDefinition("current_date", Types.DATE, 0, 0));
+    FunctionRegistry.register(new FunctionDefinition("day_from_date", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("day_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("days_from_duration", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("format_date", Types.VARCHAR, 2, 5));
+    FunctionRegistry.register(new FunctionDefinition("format_datetime", Types.VARCHAR, 2, 5));
+    FunctionRegistry.register(new FunctionDefinition("format_number", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("format_time", Types.VARCHAR, 2, 5));
+    FunctionRegistry.register(new FunctionDefinition("hours_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("hours_from_duration", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("hours_from_time", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("lower_case", Types.VARCHAR, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("minutes_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("minutes_from_duration", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("minutes_from_time", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("month_from_date", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("month_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("months_from_duration", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("number", Types.DOUBLE, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("seconds_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("seconds_from_duration", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("seconds_from_time", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("subsequence", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("string_join", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("substring", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("substring_after", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("substring_before", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("subtract_datetimes_yielding_daytimeduration", Types.VARCHAR, 2, 2));
+    FunctionRegistry.register(new FunctionDefinition("subtract_datetimes_yielding_yearmonthduration", Types.VARCHAR, 2, 2));
+    FunctionRegistry.register(new FunctionDefinition("upper_case", Types.VARCHAR, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("year_from_date", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("year_from_datetime", Types.INTEGER, 1, 1));
+    FunctionRegistry.register(new FunctionDefinition("years_from_duration", Types.INTEGER, 1, 1));
 
-    FunctionRegistry.register(new FunctionDefinition("array_aggregate", 12, 2, 3));
-    FunctionRegistry.register(new FunctionDefinition("sequence_aggregate", 12, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("array_aggregate", Types.VARCHAR, 2, 3));
+    FunctionRegistry.register(new FunctionDefinition("sequence_aggregate", Types.VARCHAR, 2, 3));
 
     oidNames.put("21", "int2");
     oidNames.put("23", "int4");
@@ -93,14 +94,14 @@ public class DriverConfig {
   
   public static void setDefaults(OptionSet set)
   {
-	  set.set(OptionKey.SQLCapabilityCriteria, (Object)SqlCapabilities.DEFAULT_CRITERIA);
-	  set.set(OptionKey.PreferredDateFormats, (Object)new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSZZZZ","yyyy-MM-dd'T'HH:mm:ss","yyyy-MM-dd","yyyy-MM-ddZZZZ"});
-	  set.set(OptionKey.AllowUpdatesWithoutKey, (Object)true);
-	  set.set(OptionKey.SupportsMultipleSchemas, (Object)true);
-	  set.set(OptionKey.SourceResolvesAliases, (Object)true);
-	  set.set(OptionKey.SourceResolvesConstantColumns, (Object)true);
-	  set.set(OptionKey.SupportsDateLiterals,(Object)true);
-	  set.set(OptionKey.ExpandAsteriskColumn,(Object)true);
+	  set.set(OptionKey.SQLCapabilityCriteria, SqlCapabilities.DEFAULT_CRITERIA);
+	  set.set(OptionKey.PreferredDateFormats, new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSZZZZ","yyyy-MM-dd'T'HH:mm:ss","yyyy-MM-dd","yyyy-MM-ddZZZZ"});
+	  set.set(OptionKey.AllowUpdatesWithoutKey, true);
+	  set.set(OptionKey.SupportsMultipleSchemas, true);
+	  set.set(OptionKey.SourceResolvesAliases, true);
+	  set.set(OptionKey.SourceResolvesConstantColumns, true);
+	  set.set(OptionKey.SupportsDateLiterals,true);
+	  set.set(OptionKey.ExpandAsteriskColumn,true);
   }
 
 	  public static DataConnection createConnection(ConnectionSettings c, ConnectionMode m)
@@ -109,25 +110,22 @@ public class DriverConfig {
 
 			  if (m == ConnectionMode.WRAPPED) {
 				  RestDataSource src = new RestDataSource(c, null);
-				  QueryEngine c2 = new QueryEngine(c, src);
-				  QueryEngineWrapper c3 = new QueryEngineWrapper(c, c2);
-				  DriverConnection sess = new DriverConnection(c, c3);
+				  QueryEngine engine = new QueryEngine(c, src);
+				  QueryEngineWrapper wrapper = new QueryEngineWrapper(c, engine);
 
-				  return sess;
+				  return new DriverConnection(c, wrapper);
 			  } else {
 
 				  RestDataSource src = new RestDataSource(c, null);
-				  QueryEngine c2 = new QueryEngine(c, src);
-				  DriverConnection sess = new DriverConnection(c, c2);
-				  return sess;
+				  QueryEngine engine = new QueryEngine(c, src);
+				  return new DriverConnection(c, engine);
 			  }
 
 		  } else {
 
 			  MetadataProvider src = new MetadataProvider(c, null);
-			  QueryEngine c2 = new QueryEngine(c, src);
-			  DriverConnection sess = new DriverConnection(c, c2);
-			  return sess;
+			  QueryEngine engine = new QueryEngine(c, src);
+			  return new DriverConnection(c, engine);
 		  }
 	  }
 

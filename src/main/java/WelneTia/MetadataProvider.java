@@ -1,5 +1,6 @@
 package WelneTia;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -80,13 +81,13 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
    public ColumnInfo[] getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws Exception {
       ColumnList columns = new ColumnList();
       if (SettingsUtil.equalsIgnoreCase(tableNamePattern, "sys_functions")) {
-         columns.add(this.createSysColumn(0, "sys_functions", "name", 12, 255));
-         columns.add(this.createSysColumn(1, "sys_functions", "nargs", 5, 16));
-         columns.add(this.createSysColumn(2, "sys_functions", "type", 12, 255));
+         columns.add(this.createSysColumn(0, "sys_functions", "name", Types.VARCHAR, 255));
+         columns.add(this.createSysColumn(1, "sys_functions", "nargs", Types.SMALLINT, 16));
+         columns.add(this.createSysColumn(2, "sys_functions", "type", Types.VARCHAR, 255));
          return columns.toArray();
       } else if (SettingsUtil.equalsIgnoreCase(tableNamePattern, "sys_collations")) {
-         columns.add(this.createSysColumn(0, "sys_collations", "seq", 5, 16));
-         columns.add(this.createSysColumn(1, "sys_collations", "name", 12, 255));
+         columns.add(this.createSysColumn(0, "sys_collations", "seq", Types.SMALLINT, 16));
+         columns.add(this.createSysColumn(1, "sys_collations", "name", Types.VARCHAR, 255));
          return columns.toArray();
       } else {
          String query = "SELECT schema, table, name, type, \"notnull\", pk from sys.sys_columns";
@@ -103,11 +104,11 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
          }
 
          QueryResult rs = this.runQuery(this.prepareStatement(new ParsedQuery(SqlText.of(query), 512)), new QueryParameters(), 0);
-         TypeResolver tcInfo;
+         TypeResolver typeResolver;
          if (this.connection instanceof SqlConnection) {
-            tcInfo = ((SqlConnection)this.connection).getTypeResolver();
+            typeResolver = ((SqlConnection)this.connection).getTypeResolver();
          } else {
-            tcInfo = new DefaultTypeResolver(null);
+            typeResolver = new DefaultTypeResolver(null);
          }
 
          int index = 0;
@@ -122,17 +123,17 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
             boolean primaryKey = (Boolean)rs.getValue(5);
             int dataType = TypeMapper.toSqlType(sourceType);
 
-            TypeDescriptor tc;
+            TypeDescriptor typeInfo;
             try {
-               tc = tcInfo.resolve(dataType, -1, -1, -1);
+               typeInfo = typeResolver.resolve(dataType, -1, -1, -1);
             } catch (Exception e) {
-               throw ErrorUtil.wrap((Throwable)e);
+               throw ErrorUtil.wrap(e);
             }
 
             List<String> props = new ArrayList();
             props.add("SystemDataType");
             props.add(sourceType);
-            columns.add(new ColumnInfo(index++, cCatalog, cSchema, cTable, cColumnName, dataType, 0, tc.precision, tc.scale, tc.signed, false, false, false, nullable, true, primaryKey, false, "auto generated.", null, props));
+            columns.add(new ColumnInfo(index++, cCatalog, cSchema, cTable, cColumnName, dataType, 0, typeInfo.precision, typeInfo.scale, typeInfo.signed, false, false, false, nullable, true, primaryKey, false, "auto generated.", null, props));
          }
 
          return columns.toArray();
@@ -166,9 +167,9 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
          }
 
          SQLiteFilter filter = new SQLiteFilter(FunctionHandlers.of(new CustomFunctionProcessingHandler()));
-         FormatOptions processed = FormatOptions.DEFAULT.copy();
-         processed.setStrictMode(true);
-         filter.setOptions(processed);
+         FormatOptions options = FormatOptions.DEFAULT.copy();
+         options.setStrictMode(true);
+         filter.setOptions(options);
          filter.process(query.getStatement().getRoot());
          return this.getExecutor().execute(this, this.getSourceSql(pstmt), filter.getSql(), new QueryParameters(), timeout, false);
       }
@@ -240,17 +241,17 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
       }
 
       @Override
-      public void setColumnMetadata(QueryResultSet.Header ti, short[] flags) {
-         if (this.owner.cacheable && !((SqlConnection)this.owner.connection).isMetadataCacheDisabled() && this.owner.selectItems.size() == ti.getColumns().length) {
-            for(int i = 0; i < ti.getColumns().length; ++i) {
-               SelectItem item = (SelectItem)this.owner.selectItems.get(i);
+      public void setColumnMetadata(QueryResultSet.Header header, short[] flags) {
+         if (this.owner.cacheable && !((SqlConnection)this.owner.connection).isMetadataCacheDisabled() && this.owner.selectItems.size() == header.getColumns().length) {
+            for(int i = 0; i < header.getColumns().length; ++i) {
+               SelectItem item = this.owner.selectItems.get(i);
                if (item instanceof ColumnReference) {
-                  this.fillColumnMetadata(ti.getColumns(), item, i);
+                  this.fillColumnMetadata(header.getColumns(), item, i);
                }
             }
          }
 
-         super.setColumnMetadata(ti, flags);
+         super.setColumnMetadata(header, flags);
       }
 
       private void fillColumnMetadata(ColumnInfo[] columns, SelectItem selectItem, int index) {
@@ -258,7 +259,7 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
             String schema = this.owner.resolveSchema(this.owner.tableRefs, selectItem.getTable());
             String tableName = (schema == null ? "" : schema + ".") + (selectItem.getTable() == null ? this.owner.defaultTable.getName() : selectItem.getTable().getName());
             if (this.owner.columnCache.containsKey(tableName)) {
-               ColumnInfo cached = ((ColumnList)this.owner.columnCache.get(tableName)).findByName(selectItem.getColumnName());
+               ColumnInfo cached = this.owner.columnCache.get(tableName).findByName(selectItem.getColumnName());
                if (cached != null) {
                   columns[index] = this.buildColumnDescriptor(this.owner.connection.getCatalog(), cached.getSchema(), cached.getTableName(), selectItem.getTable() == null ? this.owner.defaultTable.getAlias() : selectItem.getTable().getAlias(), columns[index]);
                }
@@ -272,7 +273,7 @@ public class MetadataProvider extends BaseQueryProvider implements ResultSetFact
       }
 
       private ResultColumnInfo buildColumnDescriptor(String catalog, String schemaName, String tableName, String tableAlias, ColumnInfo columnTemplate) {
-         return new ResultColumnInfo(columnTemplate.getOrdinal(), catalog, schemaName, tableName, tableAlias, columnTemplate.getColumnName(), columnTemplate.getDataType(), columnTemplate.getColumnSize(), columnTemplate.getPrecision(), columnTemplate.getScale(), columnTemplate.isSigned(), columnTemplate.isAutoIncrement(), columnTemplate.isKey(), columnTemplate.isUnique(), columnTemplate.isNullable(), columnTemplate.isReadOnly(), columnTemplate.isPrimaryKey(), columnTemplate.isHidden(), columnTemplate.getDescription(), columnTemplate.getDefaultValue(), columnTemplate.getProperties(), ColumnProperties.from((ColumnAttributes)columnTemplate));
+         return new ResultColumnInfo(columnTemplate.getOrdinal(), catalog, schemaName, tableName, tableAlias, columnTemplate.getColumnName(), columnTemplate.getDataType(), columnTemplate.getColumnSize(), columnTemplate.getPrecision(), columnTemplate.getScale(), columnTemplate.isSigned(), columnTemplate.isAutoIncrement(), columnTemplate.isKey(), columnTemplate.isUnique(), columnTemplate.isNullable(), columnTemplate.isReadOnly(), columnTemplate.isPrimaryKey(), columnTemplate.isHidden(), columnTemplate.getDescription(), columnTemplate.getDefaultValue(), columnTemplate.getProperties(), ColumnProperties.from(columnTemplate));
       }
    }
 }

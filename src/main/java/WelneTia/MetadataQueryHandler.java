@@ -12,16 +12,16 @@ public class MetadataQueryHandler
   {
     PropertySet properties = ConnectionConfigurer.createConnection(request);
     this.operation = properties.getProperty("Op");
-    String db = properties.getProperty("Database");
-    String system = properties.getProperty("SchemaName");
-    String ds = properties.getProperty("TableName");
+    String database = properties.getProperty("Database");
+    String schemaName = properties.getProperty("SchemaName");
+    String tableName = properties.getProperty("TableName");
     final String catalog = ((ConnectionInfo)request.getAttribute("connection")).getDatabaseName();
     this.request = request;
 
-    properties.setProperty("Catalog", db);
+    properties.setProperty("Catalog", database);
     Diagnostics.trace("Op", operation);
 
-    OpticQueryExecutor plan = null;
+    OpticQueryExecutor executor = null;
     operation = operation.toLowerCase();
     String sql = null;
     if (operation.equals("connect")) {
@@ -36,43 +36,43 @@ public class MetadataQueryHandler
         return;
       }
       sql = "SELECT '" + escapeLiteral(catalog) + "' as basecatalogname, schema As baseschemaname, tbl_name As tablename, 'VIEW' as TableType from sys.sys_tables ";
-      if (!SettingsUtil.isNullOrEmpty(system)) {
-        sql = sql + "WHERE baseschemaname = '" + escapeLiteral(system) + "'";
+      if (!SettingsUtil.isNullOrEmpty(schemaName)) {
+        sql = sql + "WHERE baseschemaname = '" + escapeLiteral(schemaName) + "'";
       }
     }
 
     if (operation.equals("tablecolumns")) {
       sql = "SELECT schema As baseschemaname, table As tablename, name As columnname,type as datatype, type As systemdatatype, notnull As isnullable, pk As iskey, true as isReadOnly from sys.sys_columns";
       boolean firstUsed = true;
-      if (!SettingsUtil.isNullOrEmpty(system)) {
+      if (!SettingsUtil.isNullOrEmpty(schemaName)) {
         firstUsed = false;
         sql = sql + " WHERE ";
-        sql = sql + "baseschemaname = '" + escapeLiteral(system) + "'";
+        sql = sql + "baseschemaname = '" + escapeLiteral(schemaName) + "'";
       }
-      if (!SettingsUtil.isNullOrEmpty(ds)) {
+      if (!SettingsUtil.isNullOrEmpty(tableName)) {
         sql = sql + (firstUsed ? " WHERE " : " and ");
-        sql = sql + "tablename = '" + escapeLiteral(ds) + "'";
+        sql = sql + "tablename = '" + escapeLiteral(tableName) + "'";
       }
     }
 
     if (sql != null) {
       properties.setProperty("OpticPlan", SqlToOpticTranslator.translateSql(sql));
-      plan = new OpticQueryExecutor();
+      executor = new OpticQueryExecutor();
     }
 
-    if (plan == null) {
+    if (executor == null) {
       throw Diagnostics.createException(393220, ErrorCategory.SQL, "The operation {0} was not found.", new Object[] { operation });
     }
 
-    request.execute(plan, properties, this);
+    request.execute(executor, properties, this);
 
-    if ((operation.equals("tablecolumns")) && ((ds == null) || (SettingsUtil.areEqual(ds, "sys_collations"))))
+    if ((operation.equals("tablecolumns")) && ((tableName == null) || (SettingsUtil.areEqual(tableName, "sys_collations"))))
     {
       addColumn(request, catalog, "sys", "seq", "integer", "11", "sys_collations");
       addColumn(request, catalog, "sys", "name", "string", "250", "sys_collations");
     }
 
-    if ((operation.equals("tablecolumns")) && ((ds == null) || (SettingsUtil.areEqual(ds, "sys_functions"))))
+    if ((operation.equals("tablecolumns")) && ((tableName == null) || (SettingsUtil.areEqual(tableName, "sys_functions"))))
     {
       addColumn(request, catalog, "sys", "name", "string", "11", "sys_functions");
       addColumn(request, catalog, "sys", "nargs", "integer", "11", "sys_functions");

@@ -28,8 +28,8 @@ public class ProductInfo {
    private static String[] sqlOperators;
    private static String supportedFeatures;
 
-   public static ProductConfig getConfigFor(String columnName) {
-      return ProductRegistry.lookup(columnName);
+   public static ProductConfig getConfigFor(String name) {
+      return ProductRegistry.lookup(name);
    }
 
    public static String[] getPasswordProperties() {
@@ -98,7 +98,7 @@ public class ProductInfo {
          supportedOperators.add("IS NOT NULL");
          supportedOperators.add("AND");
          supportedOperators.add("OR");
-         sqlOperators = (String[])supportedOperators.toArray(new String[0]);
+         sqlOperators = supportedOperators.toArray(new String[0]);
       }
 
       return sqlOperators;

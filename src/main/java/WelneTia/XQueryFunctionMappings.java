@@ -161,7 +161,7 @@ public class XQueryFunctionMappings  {
     
     
 
-    final String[]  oracleSScategories = {
+    final String[]  opFunctionNames = {
        "AVG"
       ,"COUNT"
       ,"MAX"
@@ -176,13 +176,13 @@ public class XQueryFunctionMappings  {
       ,"EXEC"
     };
 
-    allNames = new String[categoryByName.size() + oracleSScategories.length ];
+    allNames = new String[categoryByName.size() + opFunctionNames.length ];
     int ix = 0;
     for (Enumeration e = categoryByName.keys(); e.hasMoreElements(); ) {
       allNames[ix++] = (String) e.nextElement();
     }
 
-    for (String s : oracleSScategories) {
+    for (String s : opFunctionNames) {
       allNames[ix++] = s;
     }
 
