@@ -11,6 +11,6 @@ public interface IDriverSQLException {
    public boolean containsErrorCode(int code);
    public String findErrorProperty(String name);
    public String formatErrorRecords();
-   public void visit(Object vis) throws Exception;
+   public void visit(Object visitor) throws Exception;
    public NativeDriverException unwrap();
 }

@@ -13,7 +13,6 @@ import WelneTia.ObjectSchemaAdapter;
 import WelneTia.ProviderFactory;
 import WelneTia.ResourceScope;
 import WelneTia.SchemaDefinitionAdapter;
-import WelneTia.SchemaProvider;
 import WelneTia.SettingsUtil;
 
 import java.security.PrivilegedExceptionAction;
@@ -38,8 +37,8 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 		
 	public void testConnection() throws Exception {
 		// The scope is closed even when the connection test throws.
-		try (ResourceScope rs = ResourceScope.open()) {
-			ConnectionConfig config = (ConnectionConfig)this.config;
+		try (ResourceScope scope = ResourceScope.open()) {
+			ConnectionConfig config = this.config;
 			config.testConnection();
 		}
 	}
@@ -48,18 +47,18 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 	 * A null impl clears the schema provider, and any other value is adapted.
 	 */
 	public void setSchemaDefinition(ISchemaDefinition impl) {
-		ConnectionConfig config = (ConnectionConfig)this.config;
+		ConnectionConfig config = this.config;
 		if (impl == null) {
-			config.setSchemaProvider((SchemaProvider)null);
+			config.setSchemaProvider(null);
 		} else {
 			config.setSchemaProvider(new SchemaDefinitionAdapter(impl));
 		}
 	}
 	
 	public Boolean run() throws Exception {
-		try (ResourceScope rs = ResourceScope.open()) {
+		try (ResourceScope scope = ResourceScope.open()) {
 			// The token is written to the live configuration reached through the initializer.
-			ConnectionConfig config = (ConnectionConfig)((ConnectionInitializer)this.getImpl()).getConfig();
+			ConnectionConfig config = this.getImpl().getConfig();
 			try {
 				// A missing SPN becomes "", which gives the service name "HTTP@".
 				String spn = SettingsUtil.coalesce(config.getProperty("kerberosspn"), "");
@@ -93,7 +92,7 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 		}
 	}
 	public void setConnectionProperty(String name, Object value) {
-		ConnectionConfig config = (ConnectionConfig)((ConnectionInitializer)this.getImpl()).getConfig();
+		ConnectionConfig config = this.getImpl().getConfig();
 		config.setProperty(name, value);
 	}
 	/**
@@ -101,9 +100,9 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 	 * ObjectSchemaAdapter.
 	 */
 	public void setSchemaDefinition(Object impl) {
-		ConnectionConfig config = (ConnectionConfig)((ConnectionInitializer)this.getImpl()).getConfig();
+		ConnectionConfig config = this.getImpl().getConfig();
 		if (impl == null) {
-			config.setSchemaProvider((SchemaProvider)null);
+			config.setSchemaProvider(null);
 		} else {
 			config.setSchemaProvider(new ObjectSchemaAdapter(impl));
 		}
@@ -115,12 +114,12 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 			throw ConnectionHelper.createException(ErrorUtil.describe(e));
 		}
 	}
-	public static void clearPool(ConnectionInitializer config) throws SQLException {
+	public static void clearPool(ConnectionInitializer initializer) throws SQLException {
 		try {
 			// A null initializer or a missing configuration leaves every pool untouched.
-			if (config != null && config.getConfig() != null) {
-				ConnectionConfig cc = (ConnectionConfig)config.getConfig();
-				ProviderFactory.getInstance().clearPool(cc.getPoolKey());
+			if (initializer != null && initializer.getConfig() != null) {
+				ConnectionConfig config = initializer.getConfig();
+				ProviderFactory.getInstance().clearPool(config.getPoolKey());
 			}
 		} catch (Exception e) {
 			throw ConnectionHelper.wrapException(e);

@@ -26,7 +26,7 @@ public class MarkLogicDataSource implements Referenceable, DataSource {
 	private PrintWriter logWriter;
 
 	public MarkLogicDataSource() {
-		this((String)null);
+		this(null);
 	}	
 	public MarkLogicDataSource(String url) {
 		this.url = url;

@@ -164,11 +164,11 @@ public class MarkLogicDriver extends AbstractDriver2 implements Driver {
 	 * definitions.
 	 */
 	public static List<String[]> getPropertyInfo(String compatibilityVersion, boolean includeAll) {
-		List<String[]> queryResult = new ArrayList<String[]>();
+		List<String[]> rows = new ArrayList<String[]>();
 		DefinitionReader reader = ProductRegistry.readDefinitions(compatibilityVersion);
 		while(reader.next()) {
 			if (includeAll || reader.isBasic()) {
-				queryResult.add(new String[] {
+				rows.add(new String[] {
 					reader.getString(0),
 					reader.getString(1),
 					reader.getString(2),
@@ -190,14 +190,14 @@ public class MarkLogicDriver extends AbstractDriver2 implements Driver {
 				});
 			}
 		}
-		return queryResult;
+		return rows;
 	}
 	/**
 	 * Reads details from the chained exception through reflection, so callers need not know its
 	 * class. With no chain or no such method, defaultValue is returned. A failing invocation
 	 * throws RuntimeException.
 	 */
-	private static <T> T invokeErrorMethod(SQLException e, T defaultValue, String methodName, Class paramType, Object initializer) {
+	private static <T> T invokeErrorMethod(SQLException e, T defaultValue, String methodName, Class paramType, Object argument) {
 		SQLException detail = e.getNextException();
 		if (detail == null) {
 			return defaultValue;
@@ -212,7 +212,7 @@ public class MarkLogicDriver extends AbstractDriver2 implements Driver {
 			return defaultValue;
 		}
 		try {
-			return (T)method.invoke(detail, initializer);
+			return (T)method.invoke(detail, argument);
 		} catch (Exception e2) {
 			throw new RuntimeException("Unable to read information from error wrapper", e2);
 		}

@@ -123,15 +123,15 @@ public class MarkLogicJDBCClassFactory implements ClassFactory {
    * Create a result set meta data wrapper class.
    *
    * @param connection the connection to use
-   * @param cds the list of column definitions for this result set
-   * @param rs the result schema
+   * @param columnDefs the list of column definitions for this result set
+   * @param schema the result schema
    * @return the metadata wrapper class
    * @throws SQLException 
    */
   @Override
   public java.sql.ResultSetMetaData createResultSetMetaData(ConnectionInitializer connection, 
-      ColumnDefinition[] cds, ResultSchema rs) throws SQLException {
-    return new ResultSetMetaDataWrapper(new MarkLogicResultSetMetaData(connection, cds, rs));
+      ColumnDefinition[] columnDefs, ResultSchema schema) throws SQLException {
+    return new ResultSetMetaDataWrapper(new MarkLogicResultSetMetaData(connection, columnDefs, schema));
   }
 
   /**

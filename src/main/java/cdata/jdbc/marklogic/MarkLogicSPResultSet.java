@@ -15,10 +15,10 @@ public class MarkLogicSPResultSet extends SPResultSetBase implements ResultSet {
     /**
      * Constructor the result set prior to processing of first row.
      *
-     * @param rs the query result to process
+     * @param result the query result to process
      * @param connection the connection to the DB
      */
-    MarkLogicSPResultSet(QueryResult rs, ConnectionInitializer connection) throws SQLException {
-        super(rs, connection);
+    MarkLogicSPResultSet(QueryResult result, ConnectionInitializer connection) throws SQLException {
+        super(result, connection);
     }
 }
