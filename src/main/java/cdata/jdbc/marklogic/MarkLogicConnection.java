@@ -38,8 +38,7 @@ public class MarkLogicConnection extends AbstractConnection implements Privilege
 	public void testConnection() throws Exception {
 		// The scope is closed even when the connection test throws.
 		try (ResourceScope scope = ResourceScope.open()) {
-			ConnectionConfig config = this.config;
-			config.testConnection();
+			this.config.testConnection();
 		}
 	}
 	
